@@ -1,0 +1,80 @@
+package com.evnelia.ui.home.category
+
+import androidx.navigation.NavDirections
+import com.google.android.gms.maps.model.LatLng
+import com.evnelia.MainNavigationDirections
+import com.evnelia.models.Branch
+import com.evnelia.models.BusinessCategory
+import com.evnelia.models.BusinessSubCategory
+import com.evnelia.models.Category
+import com.evnelia.models.Customer
+import com.evnelia.models.CustomerOrder
+import com.evnelia.models.OrderItem
+import com.evnelia.models.Product
+
+@Suppress("UNUSED_PARAMETER")
+class HomeSubCategoryFragmentDirections private constructor() {
+  companion object {
+    /**
+     * Every action here delegates to MainNavigationDirections, so the arguments and destinations
+     * stay identical to the shared actions.
+     */
+    fun actionToAddItemFragment(
+      product: Product,
+      branch: Branch? = null,
+      category: Category? = null,
+      orderItem: OrderItem? = null,
+      isUpdateBasket: Boolean = false,
+      position: Int = 0
+    ): NavDirections = MainNavigationDirections.actionToAddItemFragment(product, branch, category,
+        orderItem, isUpdateBasket, position)
+
+    fun actionToBranchInfoFragment(branchId: Int = 0): NavDirections =
+        MainNavigationDirections.actionToBranchInfoFragment(branchId)
+
+    fun actionToBasketFragment(): NavDirections = MainNavigationDirections.actionToBasketFragment()
+
+    fun actionToAuthFragment(isCheckout: Boolean = false, isSignUp: Boolean = false): NavDirections
+        = MainNavigationDirections.actionToAuthFragment(isCheckout, isSignUp)
+
+    /**
+     * Omitted ids are passed on as -1 unchanged.
+     */
+    fun actionToBranchListFragment(
+      businessCategoryId: Int = -1,
+      businessSubCategoryId: Int = -1,
+      latLng: LatLng? = null,
+      postCode: String? = null
+    ): NavDirections = MainNavigationDirections.actionToBranchListFragment(businessCategoryId,
+        businessSubCategoryId, latLng, postCode)
+
+    fun actionToBranchMenuFragment(branch: Branch): NavDirections =
+        MainNavigationDirections.actionToBranchMenuFragment(branch)
+
+    fun actionToHomeMapFragment(): NavDirections = MainNavigationDirections.actionToHomeMapFragment()
+
+    /**
+     * This lets the screen open another instance of itself with a new set of sub-categories.
+     */
+    fun actionToHomeSubCategoryFragment(
+      businessSubCategories: Array<BusinessSubCategory>,
+      businessCategory: BusinessCategory,
+      latLng: LatLng? = null
+    ): NavDirections =
+        MainNavigationDirections.actionToHomeSubCategoryFragment(businessSubCategories,
+        businessCategory, latLng)
+
+    /**
+     * customerOrder has no default although the parameters around it do, so callers that skip
+     * earlier ones must use named arguments.
+     */
+    fun actionToConfirmationFragment(
+      viaMenuDrawer: Boolean = false,
+      branch: Branch? = null,
+      customerOrder: CustomerOrder,
+      customer: Customer? = null,
+      isSendOrder: Boolean = false
+    ): NavDirections = MainNavigationDirections.actionToConfirmationFragment(viaMenuDrawer, branch,
+        customerOrder, customer, isSendOrder)
+  }
+}
