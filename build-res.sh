@@ -70,7 +70,7 @@ for nd in "$app_res"/navigation*/; do
   rmdir "$nd"
 done
 if [ ${#nav_names[@]} -gt 0 ]; then
-  grep -rl '@navigation/' "$app_res" --include='*.xml' | xargs -r sed -i 's#@navigation/#@xml/#g'
+  { grep -rl '@navigation/' "$app_res" --include='*.xml' || true; } | xargs -r sed -i 's#@navigation/#@xml/#g'
 fi
 
 # 3c. aapt v1 resolves @id/x only after it met @+id/x (aapt2 collects them first): declare every

@@ -28,7 +28,7 @@ val repoModules: Module =
             // resolution fails when this singleton is first requested.
             UserRepository(
                 apiService = get(),
-                remoteDataSource = get(),
+                dataSource = get(),
                 prefs = get(),
             )
         }

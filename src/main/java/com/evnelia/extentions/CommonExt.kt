@@ -32,7 +32,7 @@ fun <T> ArrayList<T>.findAndRemove(predicate: (T) -> Boolean) {
  * Each call removes the first match and recurses, so the recursion is as deep as the number of
  * matches.
  */
-fun <T> ArrayList<T>.findAndRemoveAll(predicate: (T) -> Boolean) =
+fun <T> ArrayList<T>.findAndRemoveAll(predicate: (T) -> Boolean): Unit =
     if (this.remove(this.find(predicate))) {
         this.findAndRemoveAll(predicate)
     } else Unit
@@ -40,7 +40,7 @@ fun <T> ArrayList<T>.findAndRemoveAll(predicate: (T) -> Boolean) =
 /**
  * Returns true only when the element was absent and got added.
  */
-fun <T> ArrayList<T>.addIfNotContains(element: T): Boolean {
+fun <T> MutableList<T>.addIfNotContains(element: T): Boolean {
     if (this.contains(element).not()) {
         return this.add(element)
     }
@@ -118,4 +118,23 @@ fun LinearLayout.LayoutParams.setMarginsDP(
 /**
  * Returns null when false, so it pairs with ?: as a ternary.
  */
-inline fun <T> Boolean.then(param: T): T? = if (this) param else null
+inline infix fun <T> Boolean.then(param: T): T? = if (this) param else null
+
+// Call forms of the extensions above; the JVM names differ so they don't clash.
+@JvmName("runAfterDelay")
+infix fun Long.runAfter(method: () -> Unit) = runAfter(this, method)
+
+@JvmName("removeWSOf")
+fun removeWS(str: String) = str.removeWS()
+
+@JvmName("addIfNotContainsTo")
+fun <T> addIfNotContains(list: ArrayList<T>, element: T) = list.addIfNotContains(element)
+
+@get:JvmName("isNotZeroValue")
+val BigDecimal?.isNotZero: Boolean get() = isNotZero()
+
+@JvmName("isZeroOf")
+fun isZero(value: BigDecimal?) = value.isZero()
+
+@JvmName("thenOf")
+fun <T> then(condition: Boolean, value: T): T? = condition.then(value)

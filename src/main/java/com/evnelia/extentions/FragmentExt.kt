@@ -106,3 +106,27 @@ fun Fragment.dp(dp: Int): Int {
         ).toInt()
     } ?: 0
 }
+
+fun Context.fetchColor(@ColorRes id: Int) = ContextCompat.getColor(this, id)
+
+fun Context.fetchDrawable(@DrawableRes id: Int) = ContextCompat.getDrawable(this, id)
+
+// Call forms taking the fragment as first argument; JVM names differ from the extensions above.
+@JvmName("fetchColorOf")
+fun fetchColor(fragment: Fragment, @ColorRes id: Int) = fragment.fetchColor(id)
+
+@JvmName("fetchDrawableOf")
+fun fetchDrawable(fragment: Fragment, @DrawableRes id: Int) = fragment.fetchDrawable(id)
+
+@JvmName("showToastOf")
+fun showToast(fragment: Fragment, message: String?) = fragment.showToast(message)
+
+/**
+ * In pixels, not truncated (for radii). Returns 0 when detached.
+ */
+@JvmName("dpOf")
+fun dp(fragment: Fragment, dp: Int): Float {
+    return fragment.context?.run {
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), resources.displayMetrics)
+    } ?: 0f
+}

@@ -103,3 +103,24 @@ fun View.parents(count: Int = 1): ViewGroup? {
     }
     return parent as? ViewGroup
 }
+
+// Call forms of visible/invisible; JVM names differ from the property setters above.
+@JvmName("setVisibleTo")
+infix fun View.setVisible(visible: Boolean) {
+    this.visible = visible
+}
+
+@JvmName("setViewVisible")
+fun setVisible(view: View, visible: Boolean) {
+    view.visible = visible
+}
+
+@JvmName("setInvisibleTo")
+fun View.setInvisible(invisible: Boolean) {
+    this.invisible = invisible
+}
+
+@JvmName("setViewInvisible")
+fun setInvisible(view: View, invisible: Boolean) {
+    view.invisible = invisible
+}

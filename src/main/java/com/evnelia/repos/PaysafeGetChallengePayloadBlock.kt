@@ -2,6 +2,7 @@ package com.evnelia.repos
 
 import androidx.lifecycle.LiveDataScope
 import com.evnelia.core.network.result.Resource
+import com.evnelia.data.remote.ApiSettings
 import com.evnelia.models.payment.paysafe.AuthenticationResponse
 import com.evnelia.models.payment.paysafe.request.AuthenticationRequest
 import com.evnelia.utils.Util
@@ -31,7 +32,7 @@ suspend fun PaymentRepository.paysafeGetChallengePayloadBlock(scope: LiveDataSco
         AuthenticationRequest.Card(cardNumber, AuthenticationRequest.CardExpiry(expMonth, expYear)),
         deviceFingerprintingId
     )
-    val url3DS = "https://api.test.paysafe.com/threedsecure/v2/accounts/{$merchantAccount}/authentications"
+    val url3DS = "${ApiSettings.paysafeBaseUrl}threedsecure/v2/accounts/$merchantAccount/authentications"
     // Uses the same header format as the lookup and the payment-token variant.
     val basicApiKey3DS = "Basic ${Util.getEncodedCredentials3DS(apiKey, apiPassword)}"
 

@@ -2,6 +2,7 @@ package com.evnelia.repos
 
 import androidx.lifecycle.LiveDataScope
 import com.evnelia.core.network.result.Resource
+import com.evnelia.data.remote.ApiSettings
 import com.evnelia.models.payment.paysafe.AuthenticationResponse
 import com.evnelia.models.payment.paysafe.request.AuthenticationRequest
 import com.evnelia.utils.Util
@@ -29,7 +30,7 @@ suspend fun PaymentRepository.paysafeGetChallengePayloadByPaymentTokenBlock(
         AuthenticationRequest.Card(paymentToken),
         deviceFingerprintingId
     )
-    val url3DS = "https://api.test.paysafe.com/threedsecure/v2/accounts/{$merchantAccount}/authentications"
+    val url3DS = "${ApiSettings.paysafeBaseUrl}threedsecure/v2/accounts/$merchantAccount/authentications"
     val basicApiKey3DS = "Basic ${Util.getEncodedCredentials3DS(apiKey, apiPassword)}"
 
     val resource = dataSource.paysafeGetChallengePayloadByPaymentToken(url3DS, basicApiKey3DS, authenticationRequest)

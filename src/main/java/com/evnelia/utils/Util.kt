@@ -467,9 +467,9 @@ class Util {
             ).toInt()
         }
 
-        fun getCompanyCurrency(company: Company): String {
+        fun getCompanyCurrency(company: Company?): String {
             var locale = Locale("en", "GB")
-            company.companyLocale?.let { companyLocale ->
+            company?.companyLocale?.let { companyLocale ->
                 val companyLocaleCountry = companyLocale.country
                 val companyLocaleLanguage = companyLocale.language
                 if (companyLocaleCountry != null && companyLocaleLanguage != null) {
@@ -560,7 +560,7 @@ class Util {
             return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics).toInt()
         }
 
-        fun trackEvent(context: Context?, eventName: String, eventAction: HashMap<String, Any>) {
+        fun trackEvent(context: Context?, eventName: String, eventAction: HashMap<String, Any?>) {
             // When no default instance is available the event is not pushed.
             CleverTapAPI.getDefaultInstance(context)?.pushEvent(eventName, eventAction)
         }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evnelia.R
 import com.evnelia.core.ui.BaseNavFragment
@@ -23,6 +23,7 @@ import com.evnelia.models.Customer
 import com.evnelia.repos.AddressRepository
 import com.evnelia.ui.address.add.AddressViewModel
 import org.koin.android.ext.android.getKoin
+import org.koin.core.annotation.KoinInternalApi
 
 class AddressListFragment :
     BaseNavFragment<AddressViewModel, FragmentAddressListBinding>() {
@@ -36,6 +37,7 @@ class AddressListFragment :
      * Scoped to the main_navigation graph, so isDelete, isEdit and selectedLatLng are shared with
      * the add and map screens and outlive this fragment.
      */
+    @OptIn(KoinInternalApi::class)
     private val viewModelInstance: AddressViewModel by navGraphViewModels(R.id.main_navigation) {
         AddressViewModel.Factory(
             getKoin().scopeRegistry.rootScope.get<AddressRepository>(),
@@ -43,36 +45,35 @@ class AddressListFragment :
             getKoin().scopeRegistry.rootScope.get<Application>()
         )
     }
-    override fun getViewModel(): AddressViewModel {
-        return viewModelInstance
-    }
+    override val viewModel: AddressViewModel
+        get() = viewModelInstance
 
     private val args: AddressListFragmentArgs by navArgs()
 
     override fun initView() {
         super.initView()
         // Delete mode is read back from the view model because it outlives a recreated view.
-        if (getViewModel().isDelete) {
+        if (viewModel.isDelete) {
             viewBinding.adEditToolbar.text = getString(R.string.done)
         } else {
             viewBinding.adEditToolbar.text = getString(R.string.edit)
         }
 
-        addressFieldRules = getViewModel().prefs.getAddressFieldRules() as ArrayList<AddressFieldRule>
+        addressFieldRules = viewModel.prefs.getAddressFieldRules() as ArrayList<AddressFieldRule>
         // Requires a stored customer and company. A missing one throws here.
-        customer = getViewModel().prefs.getCustomer()!!
-        company = getViewModel().prefs.getCompany()!!
-        getViewModel().getAddresses(customer.id)
+        customer = viewModel.prefs.getCustomer()!!
+        company = viewModel.prefs.getCompany()!!
+        viewModel.getAddresses(customer.id)
     }
 
     override fun initListeners() {
         super.initListeners()
         viewBinding.btnAddNewAddress.setOnClickListener {
-            getViewModel().isEdit = false
+            viewModel.isEdit = false
             // With the "zipcode2_no_geo" service or a ZIPCODE2 delivery zone the map is skipped
             // and the form opens directly. Otherwise the map comes first.
             navigate(
-                when (getMainViewModel().getAddAddressMapService()) {
+                when (getMainViewModel().addAddressMapService) {
                     "zipcode2_no_geo" -> AddressListFragmentDirections.actionToAddAddressFragment()
                     else ->
                         if (company.deliveryZoneType == "ZIPCODE2") {
@@ -87,10 +88,10 @@ class AddressListFragment :
         viewBinding.adEditToolbar.setOnClickListener {
             // Toggles delete mode on the adapter. The toolbar label then switches between Edit and
             // Done.
-            getViewModel().isDelete = !getViewModel().isDelete
-            adapter?.setDelete(getViewModel().isDelete)
+            viewModel.isDelete = !viewModel.isDelete
+            adapter?.isDelete = viewModel.isDelete
 
-            if (getViewModel().isDelete) {
+            if (viewModel.isDelete) {
                 viewBinding.adEditToolbar.text = getString(R.string.done)
             } else {
                 viewBinding.adEditToolbar.text = getString(R.string.edit)
@@ -106,18 +107,18 @@ class AddressListFragment :
     override fun initViewModel() {
         super.initViewModel()
 
-        getViewModel().isLoading.observe(getOwner()) {
+        viewModel.isLoading.observe(getOwner()) {
             viewBinding.aoLinearProgress.setVisible(it)
         }
 
-        getViewModel().onGetAddresses.observe(getOwner()) {
-            getViewModel().isLoading.postValue(it.isLoading)
+        viewModel.onGetAddresses.observe(getOwner()) {
+            viewModel.isLoading.postValue(it.isLoading)
             if (it.isSuccess) {
                 // Replaces the list and writes it back into the stored customer, so the prefs copy
                 // matches the server.
                 addresses = it.data as ArrayList<Address>
                 customer.addresses = addresses
-                getViewModel().prefs.setCustomer(customer)
+                viewModel.prefs.setCustomer(customer)
 
                 setUpRecyclerView()
             } else if (it.isError) {
@@ -129,21 +130,21 @@ class AddressListFragment :
     private fun clickItem(address: Address, position: Int, isSelect: Boolean) {
 
         // Rows don't respond to taps while delete mode is on.
-        if (getViewModel().isDelete) return
+        if (viewModel.isDelete) return
 
 
         // In select mode the choice goes back through prefs rather than a navigation result.
         if (isSelect) {
-            getViewModel().prefs.setSelectedAddress(address)
+            viewModel.prefs.setSelectedAddress(address)
             navigateUp()
         } else {
-            getViewModel().isEdit = true
+            viewModel.isEdit = true
             navigate(
-                when (getMainViewModel().getAddAddressMapService()) {
+                when (getMainViewModel().addAddressMapService) {
                     "zipcode2_no_geo" -> {
                         // The map screen is skipped on this path, so the address's coordinates are
                         // put into the shared view model for the form.
-                        getViewModel().selectedLatLng.value = address.coordinates
+                        viewModel.selectedLatLng.value = address.coordinates
                         AddressListFragmentDirections.actionToAddAddressFragment(
                             address
                         )
@@ -151,7 +152,7 @@ class AddressListFragment :
 
                     else ->
                         if (company.deliveryZoneType == "ZIPCODE2") {
-                            getViewModel().selectedLatLng.value = address.coordinates
+                            viewModel.selectedLatLng.value = address.coordinates
                             AddressListFragmentDirections.actionToAddAddressFragment(
                                 address
                             )
@@ -184,18 +185,18 @@ class AddressListFragment :
     }
 
     private fun deleteAddress(addressId: Int) {
-        getViewModel().deleteAddress(addressId).observe(getOwner()) {
-            getViewModel().isLoading.postValue(it.isLoading)
+        viewModel.deleteAddress(addressId).observe(getOwner()) {
+            viewModel.isLoading.postValue(it.isLoading)
             if (it.isSuccess) {
 
                 // Only reloads the list when an address is currently selected
-                getViewModel().prefs.getSelectedAddress()?.let { selectedAddress ->
+                viewModel.prefs.getSelectedAddress()?.let { selectedAddress ->
                     if (selectedAddress.id == it.data?.id) {
                         // Deleting the selected address also clears the selection.
-                        getViewModel().prefs.setSelectedAddress(null)
+                        viewModel.prefs.setSelectedAddress(null)
                     }
 
-                    getViewModel().getAddresses(customer.id)
+                    viewModel.getAddresses(customer.id)
                 }
 
             }
@@ -210,7 +211,7 @@ class AddressListFragment :
         super.onDestroy()
         // The graph-scoped view model survives this fragment, so delete mode is cleared here or it
         // would still be on at the next visit.
-        getViewModel().isDelete = false
+        viewModel.isDelete = false
     }
 
     private fun setUpRecyclerView() {
@@ -224,8 +225,8 @@ class AddressListFragment :
         )
         // A new adapter is built on every load, so the current delete and select modes are applied
         // again.
-        adapter!!.setDelete(getViewModel().isDelete)
-        adapter!!.setSelect(args.isSelect)
+        adapter!!.isDelete = viewModel.isDelete
+        adapter!!.isSelect = args.isSelect
 
         viewBinding.rvAddress.adapter = adapter
         viewBinding.rvAddress.layoutManager = LinearLayoutManager(context)

@@ -33,7 +33,7 @@ class AuthFragment : BaseNavFragment<AuthViewModel, FragmentAuthBinding>() {
         isCheckout = arguments?.getBoolean("isCheckout") ?: args.isCheckout
         isSignUp = arguments?.getBoolean("isSignUp") ?: args.isSignUp
         // Pass isCheckout to viewModel
-        viewModel.setCheckout(isCheckout)
+        viewModel.isCheckout = isCheckout
         viewBinding.auViewPager.adapter = Adapter(this)
         TabLayoutMediator(viewBinding.auTabLayout, viewBinding.auViewPager) { tab, position ->
             tab.text = getString(if (position == 0) R.string.auth_sign_in else R.string.sign_up)

@@ -25,14 +25,13 @@ class AuthFragmentDirections private constructor() {
   private data class ActionToPrivacyTermsDetailFragment(
     val type: Int = 1
   ) : NavDirections {
-    override val actionId: Int = R.id.action_to_privacyTermsDetailFragment
+    override fun getActionId(): Int = R.id.action_to_privacyTermsDetailFragment
 
     /**
      * A new Bundle is built on every access. The "type" key must match the argument name the
      * destination reads.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("type", this.type)
         return result
@@ -46,10 +45,9 @@ class AuthFragmentDirections private constructor() {
   private data class ActionToForgotPassword(
     val email: String? = ""
   ) : NavDirections {
-    override val actionId: Int = R.id.action_to_forgotPassword
+    override fun getActionId(): Int = R.id.action_to_forgotPassword
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("email", this.email)
         return result

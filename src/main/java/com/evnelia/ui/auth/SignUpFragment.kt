@@ -150,13 +150,13 @@ class SignUpFragment : BaseNavFragment<AuthViewModel, FragmentAuthRegisterBindin
                     viewModel.loading.postValue(false)
                     // Both outcomes finish sign-up the same way, so a failed details send never
                     // blocks the new account.
-                    viewModel.customer = prefs.customer
+                    viewModel.setCustomer(prefs.customer)
                 }
 
                 Status.ERROR -> {
                     Timber.d("Send register details: false")
                     viewModel.loading.postValue(false)
-                    viewModel.customer = prefs.customer
+                    viewModel.setCustomer(prefs.customer)
                 }
 
                 else -> {}

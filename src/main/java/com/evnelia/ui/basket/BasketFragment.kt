@@ -155,7 +155,7 @@ class BasketFragment : BaseNavFragment<MainViewModel, FragmentBasketBinding>() {
                 // was shown.
                 viewModel.clearShoppingCart()
                 viewBinding.tvEdit.setVisible(false)
-                viewBinding.tvPriceSubtotal.text = viewModel.basket.getValue(requireContext())
+                viewBinding.tvPriceSubtotal.text = formatMoney(viewModel.basket.value)
                 adapter.notifyItemRangeRemoved(0, countItems)
             }.create().show()
     }

@@ -111,7 +111,7 @@ class BranchAdapter(
             val isPreOrder = Util.checkBranchStatus(branch, "PREORDER")
             branch.services?.forEach {
                 if (it.orderType == "DELIVERY" && !isPreOrder) {
-                    binding.tvDeliveryTime.text = String.format(it.orderTime + " " + this.context.getString(R.string.mins))
+                    binding.tvDeliveryTime.text = String.format(it.orderTime.toString() + " " + this.context.getString(R.string.mins))
                 } else {
                     binding.layoutDeliveryTime.setVisible(!isPreOrder)
                 }

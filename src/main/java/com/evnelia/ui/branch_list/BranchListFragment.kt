@@ -260,7 +260,7 @@ class BranchListFragment :
         if (mainViewModel.storeListing.not()) return
         latLng?.let {
             viewModel.getBusinessSubCategories(
-                businessCategoryId = mainViewModel.businessCategory?.id,
+                businessCategoryID = mainViewModel.businessCategory?.id,
                 latLng = it,
                 company.deliveryZoneType!!
             ).observe(owner) {
@@ -272,7 +272,7 @@ class BranchListFragment :
 
     private fun setBusinessSubCategoryRecycler(subCategories: ArrayList<BusinessSubCategory>) {
         // A new category list clears earlier selections, so the next getBranches call sends no
-        // filter because hasFilter becomes false.
+        // filter because isFilter becomes false.
         subCategoryIDs.clear()
         if (subCategories.isEmpty()) viewBinding.subCategoryRecycler.visible = false
         else {
@@ -322,14 +322,14 @@ class BranchListFragment :
         // Observers on the previous request are dropped first, so a slower earlier response cannot
         // overwrite the list from a newer query, subcategory choice or postcode.
         branchesLiveData?.removeObservers(owner)
-        // hasFilter is true only when at least one subcategory id is selected.
+        // isFilter is true only when at least one subcategory id is selected.
         branchesLiveData = viewModel.getBranches(
             args.businessCategoryId,
             subCategoryIDs,
             company.deliveryZoneType,
             latLng,
             name,
-            hasFilter = subCategoryIDs.isNotEmpty()
+            isFilter = subCategoryIDs.isNotEmpty()
         )
         branchesLiveData?.observe(owner) {
             setLoading(it.isLoading)
@@ -406,7 +406,7 @@ class BranchListFragment :
             setLoading(it.isLoading)
             if (it.isSuccess) {
                 it.data?.let(::pushEventSelectedStore)
-                mainViewModel.setBranch(it.data)
+                mainViewModel.branch = it.data
                 // Assumes a successful response always carries the branch; null data throws here.
                 mainViewModel.shoppingCart.branchId = it.data!!.id
                 navigate(BranchListFragmentDirections.actionToBranchMenuFragment(it.data!!))

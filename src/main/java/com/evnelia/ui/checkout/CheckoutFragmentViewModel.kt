@@ -97,9 +97,8 @@ class CheckoutFragmentViewModel constructor(
         )
     }
 
-    fun getTransactionSequence(): LiveData<Resource<TransactionSequence>> {
-        return branchRepository.getTransactionSequence()
-    }
+    val transactionSequence: LiveData<Resource<TransactionSequence>>
+        get() = branchRepository.getTransactionSequence()
 
     fun chargeSurcharge(customerOrder: CustomerOrder, paymentMethod: PaymentMethod): LiveData<Resource<CustomerOrder>> {
         return ordersRepository.chargeSurcharge(customerOrder, paymentMethod)
@@ -141,7 +140,7 @@ class CheckoutFragmentViewModel constructor(
         areaName1: String? = null,
         areaName2: String? = null,
         areaName3: String? = null,
-        zipcode2: String? = null
+        postcode: String? = null
     ): LiveData<Resource<List<DeliveryZone>>> {
         // Arguments are positional and many are String?, so a mismatch with the repository's
         // parameter order would swap values without a compile error.
@@ -161,7 +160,7 @@ class CheckoutFragmentViewModel constructor(
             areaName1,
             areaName2,
             areaName3,
-            zipcode2
+            postcode
         )
     }
 

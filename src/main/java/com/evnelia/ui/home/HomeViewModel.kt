@@ -36,10 +36,10 @@ class HomeViewModel(
     /**
      * Also a snapshot of prefs.company taken once at construction.
      */
-    private val _getCompany = MutableLiveData<Company?>().apply {
+    private val _getCompany = MutableLiveData<Company>().apply {
         value = prefs.company
     }
-    val getCompany: LiveData<Company?> = _getCompany
+    val getCompany: LiveData<Company> = _getCompany
 
     fun saveLatLngAddress(latLng: LatLng) {
         prefs.latLngSave = latLng
@@ -71,7 +71,7 @@ class HomeViewModel(
         /**
          * Returns a HomeViewModel whatever modelClass asks for; the cast to T is unchecked.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return HomeViewModel(branchRepo, prefs) as T
         }
     }

@@ -46,7 +46,14 @@ class MainViewModel(
     var businessCategory: BusinessCategory? = null
     var businessSubCategories: BusinessSubCategory? = null
     var businessSubCategoryIds: List<Int>? = null
-    private var branch: Branch? = null
+    /**
+     * Keeps the basket's branch in step with this one.
+     */
+    var branch: Branch? = null
+        set(value) {
+            field = value
+            _basket.setBranch(value)
+        }
     var area: Area? = null
     var city: City? = null
     var menu: Menu? = null
@@ -65,9 +72,9 @@ class MainViewModel(
 
     var clevertapDefaultInstance: CleverTapAPI? = null
 
-    private val _getCompany = MutableLiveData<Company?>()
+    private val _getCompany = MutableLiveData<Company>()
         .apply { value = prefs.company }
-    val getCompany: LiveData<Company?> = _getCompany
+    val getCompany: LiveData<Company> = _getCompany
 
     private val _customer = MutableLiveData<Customer>()
     val onCustomer: LiveData<Customer> = _customer
@@ -75,19 +82,12 @@ class MainViewModel(
     private var _basket = Basket()
     val basket: Basket get() = _basket
 
-    fun getBranch(): Branch? { return branch }
-    /**
-     * Keeps the basket's branch in step with this one.
-     */
-    fun setBranch(value: Branch?) {
-        branch = value
-        _basket.setBranch(branch)
-    }
-
-    fun getCompany(): Company? { return getCompany.value }
+    val company: Company? get() = getCompany.value
 
     fun getCustomer() { _customer.value = prefs.customer }
-    fun setCustomer(value: Customer?) { _customer.value = value }
+    var customer: Customer?
+        @JvmName("customerValue") get() = _customer.value
+        set(value) { _customer.value = value }
 
     fun isReview(): MutableLiveData<Boolean> { return review }
 
@@ -100,7 +100,7 @@ class MainViewModel(
         prefs.userNameRemember = null
         prefs.passwordRemember = null
         prefs.login = false
-        setCustomer(null)
+        customer = null
     }
 
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.PopupMenu
 import androidx.appcompat.widget.SearchView
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
@@ -510,7 +510,7 @@ class BranchMenuFragment : BaseNavFragment<BranchMenuViewModel, FragmentBranchMe
         else {
             viewBinding.layoutBasket.visible = true
             viewBinding.ibvBasket.setBadgeValue(basket.countItems())
-            viewBinding.tvBasket.text = basket.getValue(requireContext())
+            viewBinding.tvBasket.text = formatMoney(basket.value)
         }
     }
 

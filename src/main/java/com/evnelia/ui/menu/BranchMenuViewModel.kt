@@ -54,7 +54,7 @@ class BranchMenuViewModel(
          * class gives a ClassCastException where the result is used.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return BranchMenuViewModel(branchRepo, menuRepo, prefs) as T
         }
     }

@@ -123,7 +123,7 @@ class MenuAdapter(
     /**
      * Header rows use category and product rows use product.
      */
-    class Item(val product: Product?, val category: Category?)
+    class Item(val product: Product? = null, val category: Category? = null)
 
     interface OnItemClickListener {
         fun onMenuItemClick(item: Product)

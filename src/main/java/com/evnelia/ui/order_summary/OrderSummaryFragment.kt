@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evnelia.R
 import com.evnelia.core.network.result.Resource

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.evnelia.BuildConfig
 import com.evnelia.R
 import com.evnelia.core.ui.BaseFragment

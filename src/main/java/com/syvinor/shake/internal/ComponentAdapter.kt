@@ -63,7 +63,7 @@ class ComponentAdapter : BaseComponentAdapter() {
             }
             1 -> {
                 val inputComponent = getItem(position) as InputComponent
-                (holder as InputViewHolder).setComponent(inputComponent)
+                (holder as InputViewHolder).component = inputComponent
                 holder.bind()
             }
             2 -> {

@@ -41,7 +41,7 @@ internal class InputComponentAdapter : BaseComponentAdapter() {
     override fun onBindViewHolder(holder: ComponentViewHolder, position: Int) {
         when (holder.itemViewType) {
             1 -> {
-                (holder as InputViewHolder).setComponent(getItem(position) as InputComponent)
+                (holder as InputViewHolder).component = getItem(position) as InputComponent
                 holder.bind()
             }
             11 -> {

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import androidx.lifecycle.Observer
-import androidx.navigation.fragment.navGraphViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.navGraphViewModels
+import androidx.navigation.fragment.navArgs
 import com.google.android.gms.maps.model.LatLng
 import com.evnelia.R
 import com.evnelia.core.network.result.Resource
@@ -82,7 +82,7 @@ class AddressAddFragment : BaseNavFragment<AddressViewModel, FragmentAddAddressB
         args.address?.coordinates?.let {
             latLng = it
         }
-        addAddressMapService = mainViewModel.getAddAddressMapService()
+        addAddressMapService = mainViewModel.addAddressMapService
         // The customer and company must already be in prefs, or these throw. They are set before
         // setUI because setUI reads company.
         customer = mainViewModel.prefs.customer!!

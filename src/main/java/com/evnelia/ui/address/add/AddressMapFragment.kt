@@ -6,8 +6,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
-import androidx.navigation.fragment.navGraphViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.navGraphViewModels
+import androidx.navigation.fragment.navArgs
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -186,9 +186,9 @@ class AddressMapFragment : BaseNavFragment<AddressViewModel, FragmentMapBinding>
                 }
 
 
-            viewModel.edit = true
+            viewModel.isEdit = true
         } else {
-            viewModel.edit = false
+            viewModel.isEdit = false
         }
     }
 

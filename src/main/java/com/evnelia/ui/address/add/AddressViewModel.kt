@@ -24,8 +24,10 @@ class AddressViewModel(
 
     var isDelete = false
     var isEdit = false
+    @JvmName("isEditCall") fun isEdit() = isEdit
 
     val isLoading = MutableLiveData<Boolean>()
+    @JvmName("isLoadingCall") fun isLoading() = isLoading
     val selectedLatLng = MutableLiveData<LatLng>()
     val selectedAddress = MutableLiveData<String>()
 
@@ -69,7 +71,7 @@ class AddressViewModel(
         private val prefs: AppPrefs,
         private val application: Application
     ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Always builds an AddressViewModel, whatever modelClass asks for.
             return AddressViewModel(repo, prefs, application) as T
         }

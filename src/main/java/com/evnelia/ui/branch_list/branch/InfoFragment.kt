@@ -332,7 +332,7 @@ class InfoFragment(private val branchInfoFragment: BranchInfoFragment, private v
         // active colour.
         resetTvOrderType()
         tvOrderType.setTextColor(fetchColor(R.color.white))
-        tvOrderType.setBackgroundColor(mainViewModel.getConfig().activeColor)
+        tvOrderType.setBackgroundColor(mainViewModel.config.activeColor)
     }
 
     private fun resetAll() {

@@ -142,8 +142,8 @@ class HomeCategoryCircleFragment :
                         resource.data[0].id
                             ?.let { id ->
                                 HomeCategoryCircleFragmentDirections.actionToBranchListFragment(
-                                    businessCategoryID = businessCategoryId,
-                                    businessSubCategoryID = id
+                                    businessCategoryId = businessCategoryId,
+                                    businessSubCategoryId = id
                                 )
                             }
                     } else {

@@ -48,7 +48,7 @@ class HomeCategoryViewModel(
       businessCategoryID: Int,
       latLng: LatLng,
       type: String
-   ): LiveData<Resource<List<BusinessSubCategory?>?>> =
+   ): LiveData<Resource<List<BusinessSubCategory>>> =
       repo.getBusinessSubCategories(634, latLng.latitude, latLng.longitude, businessCategoryID, type)
 
    /**

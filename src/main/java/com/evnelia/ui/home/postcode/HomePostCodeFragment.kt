@@ -55,8 +55,8 @@ class HomePostCodeFragment : BaseNavFragment<HomePostCodeViewModel, FragmentHome
 
     override fun initView() {
         super.initView()
-        company = viewModel.getCompany()
-        workFlowSettings = viewModel.getWorkFlowSettings()!!
+        company = viewModel.company
+        workFlowSettings = viewModel.workFlowSettings!!
         useZipCode = false
         // The last matching rule wins. With neither rule present, useZipCode stays false and the
         // postcode hint is used.
@@ -94,8 +94,8 @@ class HomePostCodeFragment : BaseNavFragment<HomePostCodeViewModel, FragmentHome
         initCleverTap()
         checkDeepLink()
 
-        viewBinding.icDrawer.imageTintList = getMainViewModel().getConfig()
-            .getNavbarTextColorList()
+        viewBinding.icDrawer.imageTintList = getMainViewModel().config
+            .navbarTextColorList
     }
 
     private fun checkDeepLink() {
@@ -125,7 +125,7 @@ class HomePostCodeFragment : BaseNavFragment<HomePostCodeViewModel, FragmentHome
 
 
     private fun setupGoogleMapService() {
-        val pref = getMainViewModel().getStoreSearchMapService()
+        val pref = getMainViewModel().storeSearchMapService
         val companyType = company.companyType
 
         if (pref == "zipcode2_no_geo" && companyType != "RESTAURANT") {
@@ -173,7 +173,7 @@ class HomePostCodeFragment : BaseNavFragment<HomePostCodeViewModel, FragmentHome
         // Spaces are stripped and letters upper-cased with Locale.ROOT, so "sw1a 1aa" becomes
         // "SW1A1AA" on any device locale. This form is sent to the server and compared with the
         // saved postcode.
-        val postCode = removeWS(viewBinding.etPostCode.text.toString()).toUpperCase(Locale.ROOT)
+        val postCode = removeWS(viewBinding.etPostCode.text.toString()).uppercase(Locale.ROOT)
         val companyType = company.companyType
         val deliveryZoneType = company.deliveryZoneType
         val countryCode = Util.getCompanyLocale(company).country
@@ -183,8 +183,8 @@ class HomePostCodeFragment : BaseNavFragment<HomePostCodeViewModel, FragmentHome
         } else {
             // Together these conditions let the search go on only when the map service is
             // "zipcode2_no_geo".
-            if (isCityPolygon && getMainViewModel().getStoreSearchMapService() != "autocomplete_only"
-                && getMainViewModel().getStoreSearchMapService() == "zipcode2_no_geo"
+            if (isCityPolygon && getMainViewModel().storeSearchMapService != "autocomplete_only"
+                && getMainViewModel().storeSearchMapService == "zipcode2_no_geo"
             ) {
                 if (companyType == "RESTAURANT") {
                     if (BuildConfig.FLAVOR == "food2u" &&
@@ -245,7 +245,7 @@ class HomePostCodeFragment : BaseNavFragment<HomePostCodeViewModel, FragmentHome
                 isLoading = false
             if (it.isSuccess) {
                 var statusService =
-                    (it.data as GeocodingResponse?)?.status?.toLowerCase(Locale.ROOT)
+                    (it.data as GeocodingResponse?)?.status?.lowercase(Locale.ROOT)
                 // A partial geocoder match is treated like no result, so an approximate location
                 // is reported as an invalid postcode instead of being used.
                 if ((it.data as GeocodingResponse?)?.results?.firstOrNull()?.partialMatch == true)

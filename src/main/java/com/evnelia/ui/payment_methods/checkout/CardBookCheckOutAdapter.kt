@@ -117,7 +117,7 @@ class CardBookCheckOutAdapter(
                 }
                 else -> {
                     binding.tvType.text = instrument.scheme
-                    binding.ivIcon.invisible()
+                    binding.ivIcon.invisible = true
                 }
             }
 

@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import androidx.annotation.StringRes
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.checkout.android_sdk.Input.MonthInput
 import com.checkout.android_sdk.Input.YearInput
 import com.checkout.android_sdk.PaymentForm

@@ -103,7 +103,7 @@ class CardBookStripeFragment : BaseNavFragment<StripeViewModel, FragmentCardBook
                         args.paymentMethod,
                         customerOrder,
                         args.customer,
-                        args.branch
+                        args.preOrderTimeSlot
                     )
                 )
             }
@@ -158,7 +158,7 @@ class CardBookStripeFragment : BaseNavFragment<StripeViewModel, FragmentCardBook
         // empty, becomes both the highlighted row and the card to charge.
         val showDelete = adapter?.delete == true && payMethods.isNotEmpty()
         adapter = CardBookStripeAdapter(this, ArrayList(payMethods)).apply { delete = showDelete }
-        adapter?.selected = 0
+        adapter?.setSelected(0)
         stripePaymentMethod = payMethods.firstOrNull()
         viewBinding.recyclerView.adapter = adapter
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(context)

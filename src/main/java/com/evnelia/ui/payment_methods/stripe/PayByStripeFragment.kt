@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
-import androidx.navigation.fragment.navGraphViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.navGraphViewModels
+import androidx.navigation.fragment.navArgs
 import com.clevertap.android.sdk.CleverTapAPI
 import com.facebook.appevents.AppEventsLogger
 import com.google.android.material.textfield.TextInputLayout
@@ -441,11 +441,11 @@ class PayByStripeFragment
         navigate(
             PayByStripeFragmentDirections
                 .actionToConfirmationFragment(
-                    orderFailed = false,
+                    viaMenuDrawer = false,
                     branch = branch,
                     customerOrder = customerOrder,
                     customer = customer,
-                    shouldPushEvent = true
+                    isSendOrder = true
                 )
         )
     }

@@ -1,0 +1,7 @@
+package com.evnelia.core.network.result
+
+enum class Status {
+    SUCCESS,
+    ERROR,
+    LOADING
+}

@@ -1,0 +1,33 @@
+package com.evnelia.models;
+
+import java.io.Serializable;
+
+public class BusinessCategory implements Serializable {
+    private int id;
+    private String name;
+    private String iconUrl;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+}

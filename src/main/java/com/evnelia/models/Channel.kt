@@ -1,0 +1,6 @@
+package com.evnelia.models
+
+enum class Channel {
+    ANDROID,
+    ALL
+}

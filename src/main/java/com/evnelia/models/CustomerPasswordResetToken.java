@@ -1,0 +1,6 @@
+package com.evnelia.models;
+
+import java.io.Serializable;
+
+public class CustomerPasswordResetToken implements Serializable {
+}

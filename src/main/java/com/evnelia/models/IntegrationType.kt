@@ -1,0 +1,5 @@
+package com.evnelia.models
+
+enum class IntegrationType {
+    MARKETING_ANALYTICS_PLATFORM
+}

@@ -1,0 +1,5 @@
+package com.evnelia.models;
+
+public interface MultiDescription {
+    String getDescription();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Zendesk messaging SDK's Engine (what answers in the messaging screen).
+package zendesk.messaging;
+
+public interface Engine {
+}
