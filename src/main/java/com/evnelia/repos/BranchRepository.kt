@@ -49,6 +49,11 @@ class BranchRepository(private val remoteDataSource: RemoteDataSource, private v
         emit(remoteDataSource.findReviews(companyId, branchId))
     }
 
+    fun createReview(review: Review): LiveData<Resource<Review>> = liveData {
+        emit(Resource.loading(null))
+        emit(remoteDataSource.createReview(review))
+    }
+
     fun findPaymentMethods(criteria: HashMap<String, String>): LiveData<Resource<List<PaymentMethod>>> = liveData {
         emit(Resource.loading(null))
         emit(remoteDataSource.findPaymentMethods(criteria))

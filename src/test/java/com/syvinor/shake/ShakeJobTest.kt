@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.SensorEventBuilder
-import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.SensorBuilder
 
 /**
  * The bug-report job as the user meets it: a shake of the device opens Shake's home, a new ticket
@@ -95,16 +95,14 @@ class ShakeJobTest {
      */
     private fun openShakeByShaking(): ShakeActivity {
         val sensorManager = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
-        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+        val accelerometer = SensorBuilder.newBuilder().setType(Sensor.TYPE_ACCELEROMETER).build()
         shadowOf(sensorManager).addSensor(accelerometer)
         ShakeHelper.start(app)
         Robolectric.buildActivity(Activity::class.java).setup()
 
         repeat(2) {
             shadowOf(sensorManager).sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder()
-                    .setSensor(accelerometer)
-                    .setValues(floatArrayOf(30f, 5f, 9.8f))
+                SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(30f, 5f, 9.8f))
                     .setTimestamp(1L)
                     .build()
             )

@@ -276,6 +276,23 @@ internal class Routes(private val server: ApiStubServer) {
                 .map { Json.copy(it) })
         }
 
+        route("POST", "reviews") { call, _ ->
+            val body = call.bodyObj()
+            val customer = requireCustomer(call, body.int("customerId"))
+            val order = store.orderById(body.int("customerOrderId"))?.takeIf { it.int("customerId") == customer.int("id") } ?: notFound("Order")
+            if (order.str("orderConfirmationStatus") == "REJECTED") invalid("A rejected order can't be reviewed")
+            if (order["review"] != null || store.reviews.any { it.int("customerOrderId") == order.int("id") }) throw ApiException(409, "This order has already been reviewed")
+            val ratings = listOf("foodQuality", "deliveryService", "valueForMoney").associateWith { body.dec(it) }
+            ratings.forEach { (k, v) -> if (v == null || v < BigDecimal.ONE || v > BigDecimal(5)) invalid("$k must be a rating from 1 to 5") }
+            val review = obj("id" to store.newId(), "branchId" to order["branchId"], "companyId" to store.company["id"], "customerId" to customer["id"],
+                "customerFirstName" to (body.str("customerFirstName") ?: customer.str("firstName")), "customerOrderId" to order["id"],
+                "orderDate" to order["orderDate"], "comment" to body.str("comment")?.trim(), "status" to "ENABLED", "createdAt" to nowText())
+            ratings.forEach { (k, v) -> review[k] = v }
+            store.reviews += review
+            order["review"] = Json.copy(review)
+            ok(Json.copy(review))
+        }
+
         route("GET", "paymentmethods") { call, _ ->
             val branch = branchOr404(call.intParam("branchID"))
             ok(branch.objs("paymentMethods")

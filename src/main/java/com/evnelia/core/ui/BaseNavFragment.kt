@@ -73,5 +73,6 @@ abstract class BaseNavFragment<VM : ViewModel, VB : ViewBinding> : BaseFragment<
         }
     }
 
+    @JvmName("setPasswordToggleOf")
     fun ImageView.setPasswordToggle(edit: EditText) = setPasswordToggle(this, edit)
 }

@@ -126,6 +126,9 @@ interface ApiService {
     @GET("reviews")
     suspend fun findReviews(@Query("companyID") companyId: Int, @Query("branchID") branchId: Int): Response<List<Review>>
 
+    @POST("reviews")
+    suspend fun createReview(@Body review: Review): Response<Review>
+
     @GET("paymentmethods")
     suspend fun findPaymentMethods(@QueryMap criteria: Map<String, String>): Response<List<PaymentMethod>>
 

@@ -79,6 +79,9 @@ class RemoteDataSource(private val apiService: ApiService) {
     suspend fun findReviews(companyId: Int, branchId: Int): Resource<List<Review>> =
         resource { apiService.findReviews(companyId, branchId) }
 
+    suspend fun createReview(review: Review): Resource<Review> =
+        resource { apiService.createReview(review) }
+
     suspend fun findPaymentMethods(criteria: HashMap<String, String>): Resource<List<PaymentMethod>> =
         resource { apiService.findPaymentMethods(criteria) }
 

@@ -9,6 +9,7 @@ import com.evnelia.models.Branch
 import com.evnelia.models.Company
 import com.evnelia.models.Customer
 import com.evnelia.models.CustomerOrder
+import com.evnelia.models.Review
 import com.evnelia.repos.BranchRepository
 import com.evnelia.repos.OrdersRepository
 
@@ -50,6 +51,8 @@ class OrdersViewModel(
         )
 
     fun getBranch(branchId: Int): LiveData<Resource<Branch>> = branchRepo.getBranch(branchId)
+
+    fun createReview(review: Review): LiveData<Resource<Review>> = branchRepo.createReview(review)
 
     fun getCustomerOrder(id: Int): LiveData<Resource<CustomerOrder>> = ordersRepo.getCustomerOrder(id, "")
 }

@@ -13,7 +13,7 @@ import java.util.Date
  */
 internal abstract class HistoryViewHolder<T : HistoryComponent>(itemView: View) : ComponentViewHolder(itemView) {
     protected lateinit var component: T
-    private val title: TextView = itemView.findViewById(R.id.shake_sdk_title)
+    protected val title: TextView = itemView.findViewById(R.id.shake_sdk_title)
     private val detail: TextView = itemView.findViewById(R.id.shake_sdk_subtitle)
     private val time: TextView = itemView.findViewById(R.id.shake_sdk_time)
 
@@ -47,7 +47,6 @@ internal class UserActionViewHolder(itemView: View) : HistoryViewHolder<UserActi
  */
 internal class NetworkTrafficViewHolder(itemView: View, private val context: Context) :
     HistoryViewHolder<NetworkTrafficComponent>(itemView) {
-    private val title: TextView = itemView.findViewById(R.id.shake_sdk_title)
 
     override fun onBind() {
         super.onBind()
