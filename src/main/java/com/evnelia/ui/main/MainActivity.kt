@@ -56,13 +56,13 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
     private var cleverTapId = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Started before super.onCreate so the config request is under way before any setup the
-        // base class runs in onCreate.
+        super.onCreate(savedInstanceState)
+        // Right after super.onCreate (the view model's saved state exists only from then on), before
+        // any fragment view reads the colours.
         RemoteConfigInterceptor.getConfigData(
             this@MainActivity,
             viewModel
         )
-        super.onCreate(savedInstanceState)
     }
 
     override fun initView() {
