@@ -26,17 +26,24 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.junit.After
+import org.koin.core.context.stopKoin
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.SensorBuilder
 
 /**
  * The bug-report job as the user meets it: a shake of the device opens Shake's home, a new ticket
  * (with the screenshot taken at the shake) is inspected and submitted, listed on home, and chatted
- * about. Shake is started here as com.evnelia.App starts it (ShakeHelper.start).
+ * about. com.evnelia.App starts Shake (ShakeHelper.start).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h1600dp")
 class ShakeJobTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
 
     private val app: Application = RuntimeEnvironment.getApplication()
     private var shake: ShakeActivity? = null
@@ -97,7 +104,6 @@ class ShakeJobTest {
         val sensorManager = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         val accelerometer = SensorBuilder.newBuilder().setType(Sensor.TYPE_ACCELEROMETER).build()
         shadowOf(sensorManager).addSensor(accelerometer)
-        ShakeHelper.start(app)
         Robolectric.buildActivity(Activity::class.java).setup()
 
         repeat(2) {

@@ -1,6 +1,6 @@
 // Stand-in for the CleverTap SDK's CleverTapAPI: keeps listeners, sends nothing. getDefaultInstance
 // answers null (as the real one without manifest credentials) until instanceWithConfig made an instance.
-// The inbox is always empty; initializeInbox calls back inboxDidInitialize; showAppInbox opens nothing.
+// getGlobalInstance answers the instance made for that account id. The inbox is always empty; initializeInbox calls back inboxDidInitialize; showAppInbox opens nothing.
 package com.clevertap.android.sdk;
 
 import android.app.NotificationChannel;
@@ -25,6 +25,7 @@ public class CleverTapAPI {
     }
 
     private static CleverTapAPI defaultInstance;
+    private static final Map<String, CleverTapAPI> instances = new HashMap<>();
 
     private final String cleverTapId = "__" + UUID.randomUUID().toString().replace("-", "");
     private CTPushNotificationListener pushNotificationListener;
@@ -40,7 +41,12 @@ public class CleverTapAPI {
 
     public static synchronized CleverTapAPI instanceWithConfig(Context context, CleverTapInstanceConfig config) {
         if (defaultInstance == null) defaultInstance = new CleverTapAPI();
+        instances.put(config.getAccountId(), defaultInstance);
         return defaultInstance;
+    }
+
+    public static synchronized CleverTapAPI getGlobalInstance(Context context, String accountId) {
+        return instances.get(accountId);
     }
 
     public static void createNotificationChannel(Context context, String channelId, CharSequence channelName,

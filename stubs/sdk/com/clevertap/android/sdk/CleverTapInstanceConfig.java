@@ -17,6 +17,10 @@ public class CleverTapInstanceConfig {
         return new CleverTapInstanceConfig(accountId, accountToken);
     }
 
+    public String getAccountId() {
+        return accountId;
+    }
+
     public void setDebugLevel(CleverTapAPI.LogLevel debugLevel) {
         this.debugLevel = debugLevel;
     }
