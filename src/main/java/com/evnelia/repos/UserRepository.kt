@@ -167,7 +167,7 @@ class UserRepository(private val apiService: ApiService, private val dataSource:
         val customer = prefs.customer!!
         // fall back to the company locale when the customer has no country or language
         val locale = if(!customer.country.isNullOrBlank() && !customer.language.isNullOrBlank()){
-                        Locale(customer.country!!, customer.language!!)
+                        Locale(customer.language!!, customer.country!!)
                      }
                      else{
                         Util.getCompanyLocale(company)

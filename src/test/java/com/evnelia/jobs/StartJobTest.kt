@@ -70,6 +70,7 @@ class StartJobTest : AppTest() {
         assertEquals(7001, prefs.customer?.id)
         assertEquals(7001, server.store.sessions[prefs.jwtToken])
         assertTrue(main.findViewById<View>(R.id.main_logged_in).shown())
+        assertEquals("Test Customer", main.text(R.id.tv_name))
         assertEquals("test.customer@example.com", main.text(R.id.tv_mail))
         assertEquals(R.id.homeFragment, main.currentDestination())
     }

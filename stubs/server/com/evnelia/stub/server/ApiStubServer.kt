@@ -57,6 +57,14 @@ class ApiStubServer(private val port: Int = 0, private val seedFile: File? = nul
         store.orderById(orderId)?.let { it["orderConfirmationStatus"] = status; if (message != null) it["orderConfirmationStatusMessage"] = message }
     }
 
+    /** Sets one of the company's own workflow settings (channel ALL), e.g. default_view = store_listing; read by the app at start. */
+    fun setWorkFlowSetting(key: String, value: String) = synchronized(store) {
+        @Suppress("UNCHECKED_CAST")
+        val params = store.company.objs("workFlowSettings").first { it.str("channel") == "ALL" }["workFlowSettingParams"] as MutableList<Any?>
+        val param = params.filterIsInstance<Obj>().firstOrNull { it.str("key") == key }
+        if (param != null) param["value"] = value else params += obj("key" to key, "value" to value)
+    }
+
     /** Takes a branch off line (or back). */
     fun setBranchOffline(branchId: Int, offline: Boolean) = synchronized(store) { store.branch(branchId)?.set("offline", offline) }
 

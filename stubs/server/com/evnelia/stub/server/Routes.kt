@@ -166,7 +166,8 @@ internal class Routes(private val server: ApiStubServer) {
             val customer = requireCustomer(call, body.int("customerId") ?: body.int("customerID") ?: body.int("id"))
             if (!store.passwordMatches(customer, body.str("password"))) invalid("Password incorrect", "The password you entered is incorrect.")
             store.customers.remove(customer)
-            store.sessions.entries.removeIf { it.value == customer.int("id") }
+            // the app keeps its token: it goes on as a guest session (a new account can be created)
+            store.sessions.replaceAll { _, id -> if (id == customer.int("id")) null else id }
             text("true")
         }
 
@@ -528,6 +529,8 @@ internal class Routes(private val server: ApiStubServer) {
         order["companyId"] = store.company["id"]
         order["location"] = branch["name"]
         if (order.str("orderDate").isNullOrBlank()) order["orderDate"] = store.now(branch).format(stamp)
+        // kept and answered as a SQL timestamp ("2024-06-01 18:30:00.0"), the form the app reads back
+        order.str("orderDate")?.takeIf { it.length == 19 }?.let { order["orderDate"] = "$it.0" }
         order["orderConfirmationStatus"] = if (branch.str("orderConfirmationSetting") == "ORDERCONFIRMATION") "PENDING" else "AUTOCONFIRMED"
         order.remove("orderConfirmationStatusMessage")
         order["firstCustomerOrder"] = store.orders.none { it.int("customerId") == customer.int("id") }

@@ -20,8 +20,10 @@ abstract class BaseFragment<VM : ViewModel, VB : ViewBinding> : Fragment() {
 
     abstract fun bindViewBinding(view: View): VB
 
+    /** The view is inflated once and kept while the fragment lives (screens build it once, see initiated). */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflateViewBinding(inflater, container, savedInstanceState).root
+        if (!this::viewBinding.isInitialized) viewBinding = inflateViewBinding(inflater, container, savedInstanceState)
+        return viewBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

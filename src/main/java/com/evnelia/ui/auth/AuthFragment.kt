@@ -34,6 +34,8 @@ class AuthFragment : BaseNavFragment<AuthViewModel, FragmentAuthBinding>() {
         isSignUp = arguments?.getBoolean("isSignUp") ?: args.isSignUp
         // Pass isCheckout to viewModel
         viewModel.isCheckout = isCheckout
+        // The pages are made anew with each view; a restored pager would look for the pages of the last one.
+        viewBinding.auViewPager.isSaveEnabled = false
         viewBinding.auViewPager.adapter = Adapter(this)
         TabLayoutMediator(viewBinding.auTabLayout, viewBinding.auViewPager) { tab, position ->
             tab.text = getString(if (position == 0) R.string.auth_sign_in else R.string.sign_up)

@@ -29,6 +29,8 @@ class OrderHistoryFragment : BaseFragment<OrdersViewModel, FragmentOrdersBinding
         // Missing arguments fall back to a non-checkout view opened on the first tab.
         isCheckout = arguments?.getBoolean("checkout") ?: false
         tabIndex = arguments?.getInt("tabIndex") ?: 0
+        // The pages are made anew with each view; a restored pager would look for the pages of the last one.
+        viewBinding.orViewPager.isSaveEnabled = false
         viewBinding.orViewPager.adapter = Adapter(this)
 
         // Position 0 is titled as current orders and every other position as past orders, which

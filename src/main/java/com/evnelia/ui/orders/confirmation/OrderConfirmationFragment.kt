@@ -59,6 +59,9 @@ class OrderConfirmationFragment :
 
     override fun initView() {
         super.initView()
+        // A review sent for an earlier order does not count for this one.
+        if (!initiated) mainViewModel.isReview().value = false
+        initiated = true
         // Throws if no branch was passed. getBranch later replaces it with the loaded branch.
         branch = args.branch!!
         customerOrder = args.customerOrder
@@ -76,7 +79,7 @@ class OrderConfirmationFragment :
         viewBinding.tvTransId.text = "#${customerOrder.id}"
         customerOrder.orderConfirmationStatus?.let {
             // Review button visibility is also set by getBranch, the isReview observer and the
-            // REJECTED status, so whichever runs last wins.
+            // REJECTED status.
             setVisible(
                 viewBinding.btnReview,
                 it == "AUTOCONFIRMED" || it == "COMPLETED"
@@ -232,10 +235,10 @@ class OrderConfirmationFragment :
                 branch = it.data!!
                 viewBinding.tvName.text = branch.name
                 // Review is offered only when the branch takes reviews and this order has none
-                // yet.
+                // yet, nor one just sent from this screen.
                 setVisible(
                     viewBinding.btnReview,
-                    branch.hasReviews == true && customerOrder.review == null
+                    branch.hasReviews == true && customerOrder.review == null && mainViewModel.isReview().value != true
                 )
             }
         }
