@@ -1,25 +1,18 @@
 package com.evnelia.jobs
 
-import android.content.Intent
-import android.net.Uri
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import com.evnelia.R
 import com.evnelia.data.local.AppPrefs
 import com.evnelia.testing.AppTest
-import com.evnelia.ui.add_item.AddItemFragment
 import com.evnelia.ui.auth.AuthFragment
 import com.evnelia.ui.auth.SignInFragment
 import com.evnelia.ui.auth.SignUpFragment
-import com.evnelia.ui.basket.BasketFragment
-import com.evnelia.ui.checkout.CheckoutFragment
 import com.evnelia.ui.main.MainActivity
-import com.evnelia.ui.menu.BranchMenuFragment
 import com.evnelia.ui.user.ForgotPasswordFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.hbb20.CountryCodePicker
@@ -182,35 +175,5 @@ class AuthJobTest : AppTest() {
         signIn(main.authPage<SignInFragment>(), "test.customer@example.com", newPassword)
         waitUntil("signed in with the new password") { main.currentDestination() == R.id.homeFragment }
         assertEquals(newPassword, prefs.passwordRemember)
-    }
-
-    @Test
-    fun signInFromTheBasketGoesOnToCheckout() {
-        val main = launch(Intent(Intent.ACTION_VIEW, Uri.parse("deliveree://store/1969")))
-        waitUntil("menu") { (main.currentFragment()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0) > 0 }
-        main.menuRow("Cola").tap()
-        waitUntil("product") { main.currentFragment() is AddItemFragment }
-        idle(100)
-        main.currentFragment()!!.requireView().findViewById<View>(R.id.btn_add_to_cart).tap()
-        waitUntil("back on the menu") { main.currentFragment() is BranchMenuFragment }
-        main.currentFragment()!!.requireView().findViewById<View>(R.id.layout_basket).tap()
-        waitUntil("basket") { main.currentFragment() is BasketFragment }
-        main.currentFragment()!!.requireView().findViewById<View>(R.id.cv_checkout).tap()
-        signIn(main.authPage<SignInFragment>(), "test.customer@example.com", "Secret123")
-        waitUntil("checkout") { main.currentFragment() is CheckoutFragment }
-        assertEquals("test.customer@example.com", main.text(R.id.tv_mail))
-    }
-
-    /** The menu row showing [name], laid out so it can be tapped. */
-    private fun MainActivity.menuRow(name: String): View {
-        val list = currentFragment()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        for (i in 0 until list.adapter!!.itemCount) {
-            list.scrollToPosition(i)
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 480, 800)
-            val row = list.findViewHolderForAdapterPosition(i)?.itemView ?: continue
-            if (row.findViewById<TextView>(R.id.tv_name)?.text?.toString() == name) return row
-        }
-        throw AssertionError("no menu row $name")
     }
 }

@@ -37,7 +37,11 @@ class CheckoutJobTest : AppTest() {
 
     private val checkout get() = (main.currentFragment() as CheckoutFragment).viewBinding
 
+    private val summary get() = (main.currentFragment() as OrderSummaryFragment).viewBinding
+
     private fun string(id: Int, vararg args: Any) = main.getString(id, *args)
+
+    private fun <T : View> screen(id: Int): T = main.currentFragment()!!.requireView().findViewById(id)
 
     /** Signed in (remembered credentials), the menu by deep link, [quantity] × [product] in the basket, then checkout. */
     private fun openCheckout(product: String, quantity: Int) {
@@ -47,7 +51,7 @@ class CheckoutJobTest : AppTest() {
         }
         main = launch(Intent(Intent.ACTION_VIEW, Uri.parse("deliveree://store/1969")))
         waitUntil("branch menu") { main.currentFragment() is BranchMenuFragment }
-        val list = main.findViewById<RecyclerView>(R.id.recycler_view)
+        val list = screen<RecyclerView>(R.id.recycler_view)
         waitUntil("menu loaded") { (list.adapter?.itemCount ?: 0) > 0 }
         val row = (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
             list.scrollToPosition(position)
@@ -57,18 +61,16 @@ class CheckoutJobTest : AppTest() {
         }
         row.tap()
         waitUntil("product screen") { main.currentFragment() is AddItemFragment }
-        waitUntil("product loaded") { main.text(R.id.tv_big_button).contains("£") }
-        repeat(quantity - 1) { main.findViewById<View>(R.id.iv_plus).tap() }
-        main.findViewById<View>(R.id.btn_add_to_cart).tap()
+        waitUntil("product loaded") { screen<TextView>(R.id.tv_name).text == product }
+        repeat(quantity - 1) { screen<View>(R.id.iv_plus).tap() }
+        screen<View>(R.id.btn_add_to_cart).tap()
         waitUntil("back on the menu") { main.currentFragment() is BranchMenuFragment }
-        main.findViewById<View>(R.id.layout_basket).tap()
+        screen<View>(R.id.layout_basket).tap()
         waitUntil("basket") { main.currentFragment() is BasketFragment }
-        main.findViewById<View>(R.id.cv_checkout).tap()
+        screen<View>(R.id.cv_checkout).tap()
         waitUntil("checkout") { main.currentFragment() is CheckoutFragment }
         waitUntil("payment methods") { checkout.lnPaymentMethod.childCount > 0 }
     }
-
-    private val summary get() = (main.currentFragment() as OrderSummaryFragment).viewBinding
 
     private fun continueToSummary() {
         checkout.btnContinue.tap()
@@ -92,6 +94,15 @@ class CheckoutJobTest : AppTest() {
     @Test
     fun deliveryOrderWithPromoCodeAndTipReachesTheSummaryWithTheServersDiscount() {
         openCheckout("Tiramisu", 3)                                  // £13.50
+
+        checkout.lnDeliveryAddress.tap()                             // the address from the list
+        waitUntil("address list") { (screen<RecyclerView>(R.id.rv_address).adapter?.itemCount ?: 0) > 0 }
+        screen<RecyclerView>(R.id.rv_address).findViewHolderForAdapterPosition(0)!!.itemView.tap()
+        assertTrue(main.currentFragment() is CheckoutFragment)
+        idle(200)
+        assertEquals("10 Downing Street, Westminster", checkout.tvAddress.text.toString())
+        assertEquals(2, checkout.lnOrderType.childCount)             // the screen kept its order types and payment methods
+        assertEquals(2, checkout.lnPaymentMethod.childCount)
 
         checkout.lnTip20.tap()                                       // a fixed share, then the customer's own amount
         checkout.lnTipEdit.tap()
