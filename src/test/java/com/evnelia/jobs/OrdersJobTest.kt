@@ -83,12 +83,16 @@ class OrdersJobTest : AppTest() {
      * frames, so that end is delivered here.
      */
     private fun SwipeRefreshLayout.pull() {
-        val t = SystemClock.uptimeMillis()
-        val x = width / 2f
-        dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 50f, 0))
-        for (y in 60..1000 step 40) dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y.toFloat(), 0))
-        dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, 1000f, 0))
-        val spinner = (0 until childCount).map { getChildAt(it) }.single { it.animation != null }
+        var spinner: View? = null
+        waitUntil("the pull starts a refresh") {
+            val t = SystemClock.uptimeMillis()
+            val x = width / 2f
+            dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 50f, 0))
+            for (y in 60..1000 step 40) dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y.toFloat(), 0))
+            dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, 1000f, 0))
+            spinner = (0 until childCount).map { getChildAt(it) }.singleOrNull { it.animation != null }
+            spinner != null
+        }
         View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
         idle()
     }
