@@ -170,7 +170,7 @@ class AddressJobTest : AppTest() {
         main.findViewById<View>(R.id.btn_submit).tap()
 
         waitUntil("saved") { liveAddresses().single().field("addressLine1") == "Buckingham Palace" }
-        assertEquals(app.getString(R.string.update_address), ShadowToast.getTextOfLatestToast())
+        waitUntil("update_address shown") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.update_address) }
         val (lat, lng) = (liveAddresses().single().field("coordinates") as String).split(", ").map { it.toDouble() }
         assertEquals(51.501364, lat, 1e-6)
         assertEquals(-0.141890, lng, 1e-6)
