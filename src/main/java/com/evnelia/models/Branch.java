@@ -1,10 +1,10 @@
 package com.evnelia.models;
 
+import com.evnelia.utils.Util;
+
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class Branch implements Serializable {
     private int id;
@@ -320,87 +320,17 @@ public class Branch implements Serializable {
 
     /**
      * Whether the branch as a whole is in this status ("OPEN", "PREORDER" or "CLOSE"), read from
-     * its location metadata. Same rule as Util.checkBranchStatus.
+     * its location metadata (Util.checkBranchStatus).
      */
     public boolean checkStatus(String status) {
-        Map<String, Boolean> flags = metaDataFlags();
-        boolean open = false;
-        boolean preorder = false;
-        boolean close = false;
-        if (active && !offline && !archive) {
-            boolean nowForAsap = flag(flags, "nowBranchOpenForASAP");
-            boolean nowForPreOrdering = flag(flags, "nowBranchOpenForPreOrdering");
-            if (nowForAsap && flag(flags, "branchOnlineForASAP")) {
-                open = true;
-            } else if (nowForPreOrdering && flag(flags, "branchOnlineForPreOrdering")) {
-                preorder = true;
-            } else if (!nowForAsap && !nowForPreOrdering) {
-                close = true;
-            }
-        }
-        switch (status) {
-            case "OPEN": return open;
-            case "PREORDER": return preorder;
-            case "CLOSE": return close;
-            default: return false;
-        }
+        return Util.Companion.checkBranchStatus(this, status);
     }
 
     /**
      * Whether orders of this type can be placed at this time type ("NOW", "LATER", "AVAILABLE" or
-     * "CLOSE"), read from the order type's location metadata. Same rule as
-     * Util.canOrderWithOrderType.
+     * "CLOSE"), read from the order type's location metadata (Util.canOrderWithOrderType).
      */
     public boolean canOrderWithOrderType(String orderType, String timeType) {
-        boolean orderTypeActive = false;
-        if (active && !offline && !archive && services != null) {
-            for (Service service : services) {
-                if (service.getActive() && orderType != null && orderType.equals(service.getOrderType())) {
-                    orderTypeActive = true;
-                }
-            }
-        }
-        String part = null;
-        if (orderTypeActive) {
-            switch (orderType) {
-                case "CATERING": part = "Catering"; break;
-                case "COLLECTION": part = "Collection"; break;
-                case "CURB-SIDE": part = "CurbSide"; break;
-                case "DELIVERY": part = "Delivery"; break;
-            }
-        }
-        boolean now = false;
-        boolean later = false;
-        boolean close = false;
-        if (part != null) {
-            Map<String, Boolean> flags = metaDataFlags();
-            String online = Character.toLowerCase(part.charAt(0)) + part.substring(1) + "OnlineFor";
-            boolean nowForAsap = flag(flags, "now" + part + "OpenForASAP");
-            boolean nowForPreOrdering = flag(flags, "now" + part + "OpenForPreOrdering");
-            now = nowForAsap && flag(flags, online + "ASAP");
-            later = nowForPreOrdering && flag(flags, online + "PreOrdering");
-            close = !nowForAsap && !nowForPreOrdering;
-        }
-        switch (timeType) {
-            case "NOW": return now;
-            case "LATER": return later;
-            case "AVAILABLE": return now || later;
-            case "CLOSE": return close;
-            default: return false;
-        }
-    }
-
-    private Map<String, Boolean> metaDataFlags() {
-        Map<String, Boolean> flags = new HashMap<>();
-        if (locationMetaDatas != null) {
-            for (LocationMetaData metaData : locationMetaDatas) {
-                flags.put(metaData.getParamName(), Boolean.parseBoolean(metaData.getParamValue()));
-            }
-        }
-        return flags;
-    }
-
-    private static boolean flag(Map<String, Boolean> flags, String name) {
-        return Boolean.TRUE.equals(flags.get(name));
+        return Util.Companion.canOrderWithOrderType(this, orderType, timeType);
     }
 }
