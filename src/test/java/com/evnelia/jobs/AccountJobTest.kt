@@ -45,8 +45,7 @@ class AccountJobTest : AppTest() {
 
     @Before
     fun rememberCredentials() {
-        prefs.userNameRemember = email
-        prefs.passwordRemember = "Secret123"
+        rememberSeedAccount()
     }
 
     /** Starts signed in and opens the drawer entry; answers the screen's view. */

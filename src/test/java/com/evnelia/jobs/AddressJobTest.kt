@@ -39,9 +39,7 @@ class AddressJobTest : AppTest() {
 
     /** Signed in with the seed account (address 301 at SW1A 2AA), the drawer's Delivery addresses open. */
     private fun openAddresses(): MainActivity {
-        prefs.userNameRemember = "test.customer@example.com"
-        prefs.passwordRemember = "Secret123"
-        val main = launch()
+        val main = signedIn()
         main.findViewById<View>(R.id.ic_drawer).tap()
         main.findViewById<View>(R.id.nav_delivery_addresses).tap()
         assertEquals(R.id.addressListFragment, main.currentDestination())
@@ -92,8 +90,7 @@ class AddressJobTest : AppTest() {
 
     @Test
     fun j29_checkoutsAddressRowSelectsAnotherAddress() {
-        prefs.userNameRemember = "test.customer@example.com"
-        prefs.passwordRemember = "Secret123"
+        rememberSeedAccount()
         val customer = server.store.customerByEmail("test.customer@example.com")!!
         @Suppress("UNCHECKED_CAST")
         (customer["addresses"] as MutableList<Any?>) += mutableMapOf<String, Any?>("id" to 302, "customerId" to 7001, "archive" to false,

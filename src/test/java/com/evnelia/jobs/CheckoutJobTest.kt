@@ -8,7 +8,6 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evnelia.R
-import com.evnelia.data.local.AppPrefs
 import com.evnelia.testing.AppTest
 import com.evnelia.ui.add_item.AddItemFragment
 import com.evnelia.ui.basket.BasketFragment
@@ -25,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -45,10 +43,7 @@ class CheckoutJobTest : AppTest() {
 
     /** Signed in (remembered credentials), the menu by deep link, [quantity] × [product] in the basket, then checkout. */
     private fun openCheckout(product: String, quantity: Int) {
-        AppPrefs(RuntimeEnvironment.getApplication()).apply {
-            userNameRemember = "test.customer@example.com"
-            passwordRemember = "Secret123"
-        }
+        rememberSeedAccount()
         main = launch(Intent(Intent.ACTION_VIEW, Uri.parse("deliveree://store/1969")))
         waitUntil("branch menu") { main.currentFragment() is BranchMenuFragment }
         val list = screen<RecyclerView>(R.id.recycler_view)

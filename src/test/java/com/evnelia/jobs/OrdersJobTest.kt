@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.evnelia.R
-import com.evnelia.data.local.AppPrefs
 import com.evnelia.models.CustomerOrder
 import com.evnelia.stub.server.Json
 import com.evnelia.testing.AppTest
@@ -24,7 +23,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
@@ -34,13 +32,6 @@ import org.robolectric.shadows.ShadowToast
 class OrdersJobTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private val prefs: AppPrefs get() = GlobalContext.get().get()
-
-    private fun signedIn(): MainActivity {
-        prefs.userNameRemember = "test.customer@example.com"
-        prefs.passwordRemember = "Secret123"
-        return launch()
-    }
 
     private fun View.shown() = visibility == View.VISIBLE
 

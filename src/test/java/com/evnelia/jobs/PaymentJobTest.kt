@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.checkout.android_sdk.FramesTestHooks
 import com.evnelia.R
 import com.evnelia.core.network.result.Resource
-import com.evnelia.data.local.AppPrefs
 import com.evnelia.repos.PaymentRepository
 import com.evnelia.repos.paysafeAuthenticationsLookupBlock
 import com.evnelia.repos.paysafeGetChallengePayloadBlock
@@ -46,7 +45,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
 /** Issue 12: paying an order by card, Stripe at Soho (1969) and Checkout.com at Camden (1970). */
@@ -80,10 +78,7 @@ class PaymentJobTest : AppTest() {
 
     /** Signed in, [quantity] × [product] from [store]'s menu, delivery paid by card, up to the order summary. */
     private fun toSummary(store: Int, product: String, quantity: Int): MainActivity {
-        AppPrefs(RuntimeEnvironment.getApplication()).apply {
-            userNameRemember = "test.customer@example.com"
-            passwordRemember = "Secret123"
-        }
+        rememberSeedAccount()
         val main = launch(Intent(Intent.ACTION_VIEW, Uri.parse("deliveree://store/$store")))
         waitUntil("branch menu") { main.currentFragment() is BranchMenuFragment }
         waitUntil("menu loaded") { ((main.view(R.id.recycler_view) as RecyclerView).adapter?.itemCount ?: 0) > 0 }

@@ -39,11 +39,6 @@ class StartJobTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs: AppPrefs get() = GlobalContext.get().get()
 
-    private fun rememberSeedAccount() {
-        prefs.userNameRemember = "test.customer@example.com"
-        prefs.passwordRemember = "Secret123"
-    }
-
     private fun View.shown() = visibility == View.VISIBLE
 
     @Test

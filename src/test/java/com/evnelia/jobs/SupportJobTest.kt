@@ -7,7 +7,6 @@ import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.evnelia.R
-import com.evnelia.data.local.AppPrefs
 import com.evnelia.testing.AppTest
 import com.evnelia.ui.main.MainActivity
 import com.google.firebase.ktx.Firebase
@@ -17,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,7 +26,6 @@ import zendesk.messaging.MessagingActivity
 class SupportJobTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private val prefs: AppPrefs get() = GlobalContext.get().get()
 
     private val zendesk = """{"app_id":"app-1","url":"https://deliveree.zendesk.example","client_id":"mobile-1","account_key":"key-1"}"""
 
@@ -39,12 +36,6 @@ class SupportJobTest : AppTest() {
 
     private fun contactSupport(useBranchData: Boolean, phone: String, email: String) =
         """{"use_branch_data":$useBranchData,"phone":"$phone","email":"$email"}"""
-
-    private fun signedIn(): MainActivity {
-        prefs.userNameRemember = "test.customer@example.com"
-        prefs.passwordRemember = "Secret123"
-        return launch()
-    }
 
     private fun MainActivity.openSupportFromDrawer() {
         findViewById<View>(R.id.ic_drawer).tap()

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.checkout.android_sdk.FramesTestHooks
 import com.evnelia.R
+import com.evnelia.data.local.AppPrefs
 import com.evnelia.data.remote.ApiSettings
 import com.evnelia.stub.server.ApiStubServer
 import com.evnelia.ui.main.MainActivity
@@ -79,6 +80,20 @@ abstract class AppTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         idle(200)
         return main
+    }
+
+    /** Remembers the seed account (test.customer@example.com), so the next launch signs in with it. */
+    fun rememberSeedAccount() {
+        AppPrefs(RuntimeEnvironment.getApplication()).apply {
+            userNameRemember = "test.customer@example.com"
+            passwordRemember = "Secret123"
+        }
+    }
+
+    /** Launches the app signed in with the seed account. */
+    fun signedIn(): MainActivity {
+        rememberSeedAccount()
+        return launch()
     }
 
     /** The fragment the navigation host shows now. */
