@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.evnelia.R
@@ -62,6 +63,15 @@ class MenuBasketJobTest : AppTest() {
         idle()
         assertEquals(listOf("Drinks"), tabs())
         assertEquals(listOf("Drinks", "Sparkling water"), rows())
+
+        // back to the whole menu: a tab moves the list to its category (the listeners of the earlier lists are gone)
+        screen<SearchView>(R.id.search_view).setQuery("", false)
+        idle()
+        screen<TabLayout>(R.id.tab_layout).getTabAt(2)!!.select()
+        idle(100)
+        // Desserts is the last category: the list scrolls to its end
+        val list = screen<RecyclerView>(R.id.recycler_view)
+        assertEquals(list.adapter!!.itemCount - 1, (list.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition())
     }
 
     @Test
@@ -111,9 +121,10 @@ class MenuBasketJobTest : AppTest() {
     @Test
     fun changeQuantityAndReachCheckout() {
         openSohoMenu()
-        addToBasket("Cola")
+        addToBasket("Cola", "£1.50")
         screen<View>(R.id.layout_basket).tap()
         waitUntil("basket") { main.currentFragment() is BasketFragment }
+        assertEquals("£1.50", screen<TextView>(R.id.tv_price_subtotal).text.toString())
         basketRow().findViewById<View>(R.id.img_plus).tap()
         assertEquals("2", basketRow().findViewById<TextView>(R.id.tv_quantity).text.toString())
         assertEquals("£3.00", screen<TextView>(R.id.tv_price_subtotal).text.toString())
@@ -140,7 +151,7 @@ class MenuBasketJobTest : AppTest() {
     @Test
     fun checkoutWithClearedBasketShowsToast() {
         openSohoMenu()
-        addToBasket("Tiramisu")
+        addToBasket("Tiramisu", "£4.50")
         screen<View>(R.id.layout_basket).tap()
         waitUntil("basket") { main.currentFragment() is BasketFragment }
         screen<View>(R.id.tv_edit).tap()
@@ -167,10 +178,12 @@ class MenuBasketJobTest : AppTest() {
         idle()
     }
 
-    /** Adds a product without options from the menu and comes back to the menu. */
-    private fun addToBasket(name: String) {
+    /** Adds a product without options from the menu, its price on the button, and comes back to the menu. */
+    private fun addToBasket(name: String, price: String) {
         tapRow(name)
         waitUntil("product") { (main.currentFragment() as? AddItemFragment)?.view?.findViewById<TextView>(R.id.tv_name)?.text == name }
+        assertEquals(main.getString(R.string.add_to_cart) + " " + main.getString(R.string.add_update_cart_price, price),
+            screen<TextView>(R.id.tv_big_button).text.toString())
         screen<View>(R.id.btn_add_to_cart).tap()
         waitUntil("back on the menu") { main.currentFragment() is BranchMenuFragment }
     }

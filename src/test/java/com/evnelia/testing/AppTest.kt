@@ -29,8 +29,13 @@ import org.robolectric.Shadows.shadowOf
 abstract class AppTest {
     lateinit var server: ApiStubServer
 
+    /** What reached the default handler: thrown on the main looper (a coroutine, LiveData) outside the test's own call. */
+    private val uncaught = java.util.Collections.synchronizedList(ArrayList<Throwable>())
+    private val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+
     @Before
     fun startServer() {
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
         server = ApiStubServer().start()
         ApiSettings.baseUrl = server.baseUrl
         ApiSettings.paysafeBaseUrl = server.paysafeBaseUrl
@@ -48,6 +53,12 @@ abstract class AppTest {
         StripeTestHooks.approve(false)
         FramesTestHooks.approve(false)
         server.close()
+        Thread.setDefaultUncaughtExceptionHandler(previousHandler)
+        failOnUncaught()
+    }
+
+    private fun failOnUncaught() {
+        uncaught.firstOrNull()?.let { throw AssertionError("uncaught exception", it) }
     }
 
     /** Runs the main looper until [condition] holds (HTTP calls finish on other threads). */
@@ -55,6 +66,7 @@ abstract class AppTest {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
+            failOnUncaught()
             if (condition()) return
             if (System.currentTimeMillis() > end) throw AssertionError("$what not reached in $timeoutMs ms")
             Thread.sleep(10)
@@ -65,6 +77,7 @@ abstract class AppTest {
     fun idle(ms: Long = 0) {
         if (ms > 0) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
         shadowOf(Looper.getMainLooper()).idle()
+        failOnUncaught()
     }
 
     /** Starts the launcher activity and follows it to MainActivity, as the splash chain opens it. */

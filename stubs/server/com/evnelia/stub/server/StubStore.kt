@@ -388,6 +388,7 @@ class StubStore(seed: Obj) {
         menu.objs("categories").forEach { c -> c.objs("products").forEach { p -> block(c, p) } }
 
     private fun linkOptions(owner: Obj) {
+        owner.putIfAbsent("optionGroups", ArrayList<Any?>())
         owner.objs("optionGroups").forEach { g ->
             g.objs("options").forEach { o -> o["optionGroupId"] = g["id"]; o["hasOptionGroups"] = o.objs("optionGroups").isNotEmpty(); linkOptions(o) }
         }

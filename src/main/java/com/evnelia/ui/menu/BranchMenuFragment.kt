@@ -346,6 +346,8 @@ class BranchMenuFragment : BaseNavFragment<BranchMenuViewModel, FragmentBranchMe
         viewBinding.menuDescriptionTv.visible =
             viewBinding.lnMenus.visible && menu.description.isNullOrBlank().not()
         viewBinding.menuDescriptionTv.text = menu.description ?: ""
+        viewBinding.tabLayout.clearOnTabSelectedListeners()
+        viewBinding.recyclerView.clearOnScrollListeners()
         viewBinding.tabLayout.removeAllTabs()
 
         val headerIndexList = arrayListOf<Int>()
