@@ -16,8 +16,6 @@ import com.evnelia.testing.AppTest
 import com.evnelia.ui.main.MainActivity
 import com.evnelia.ui.orders.OrderHistoryFragment
 import com.evnelia.ui.orders.OrderHistoryListFragment
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.remoteconfig.ktx.remoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -103,7 +101,6 @@ class OrdersJobTest : AppTest() {
 
     @Test
     fun j25_confirmationFollowsTheStatusTheServerGivesUntilCompleted() {
-        Firebase.remoteConfig.setDefaultsAsync(mapOf("contact_support" to """{"use_branch_data":true,"phone":"","email":""}"""))
         val main = signedIn()
         main.openCurrentOrder()
         val swipe = main.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)

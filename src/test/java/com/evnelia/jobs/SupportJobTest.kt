@@ -9,9 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evnelia.R
 import com.evnelia.testing.AppTest
 import com.evnelia.ui.main.MainActivity
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.remoteconfig.ktx.remoteConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,21 +18,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import zendesk.messaging.MessagingActivity
 
-/** Issue 16: contact support by call, email or live chat (J36); privacy policy, terms, cookies, EULA (J37). */
+/**
+ * Issue 16: contact support by call, email or live chat (J36); privacy policy, terms, cookies, EULA (J37).
+ * Support follows the configuration that the Remote Config stand-in serves (stubs/sdk/.../remote_config.json):
+ * the company's phone and email, branch data from an order, and the chat keys.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SupportJobTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private val zendesk = """{"app_id":"app-1","url":"https://deliveree.zendesk.example","client_id":"mobile-1","account_key":"key-1"}"""
-
-    @After
-    fun resetRemoteConfig() {
-        Firebase.remoteConfig.setDefaultsAsync(emptyMap())
-    }
-
-    private fun contactSupport(useBranchData: Boolean, phone: String, email: String) =
-        """{"use_branch_data":$useBranchData,"phone":"$phone","email":"$email"}"""
 
     private fun MainActivity.openSupportFromDrawer() {
         findViewById<View>(R.id.ic_drawer).tap()
@@ -46,8 +37,6 @@ class SupportJobTest : AppTest() {
 
     @Test
     fun j36_supportFromTheDrawerCallsEmailsAndChats() {
-        Firebase.remoteConfig.setDefaultsAsync(mapOf(
-            "contact_support" to contactSupport(false, "+442079460999", "help@deliveree.example"), "zendesk" to zendesk))
         val main = signedIn()
         main.openSupportFromDrawer()
         assertEquals(main.getString(R.string.call_support), main.text(R.id.tv_call_support))
@@ -72,8 +61,6 @@ class SupportJobTest : AppTest() {
 
     @Test
     fun j36_supportFromAnOrderCallsItsStore() {
-        Firebase.remoteConfig.setDefaultsAsync(mapOf(
-            "contact_support" to contactSupport(true, "", "help@deliveree.example")))
         val main = signedIn()
         main.findViewById<View>(R.id.ic_drawer).tap()
         main.findViewById<View>(R.id.nav_previous_orders).tap()
@@ -96,8 +83,6 @@ class SupportJobTest : AppTest() {
 
     @Test
     fun callPermissionDeniedPlacesNoCall() {
-        Firebase.remoteConfig.setDefaultsAsync(mapOf(
-            "contact_support" to contactSupport(false, "+442079460999", "help@deliveree.example")))
         val main = signedIn()
         main.openSupportFromDrawer()
         shadowOf(app).denyPermissions(Manifest.permission.CALL_PHONE)

@@ -1,5 +1,6 @@
-// Stand-in for Firebase Remote Config: nothing is fetched; fetchAndActivate completes (false: nothing
-// new activated) and getString answers the in-app default, "" when there is none.
+// Stand-in for Firebase Remote Config: fetchAndActivate activates the project's configuration from
+// remote_config.json beside this file (a JSON object value is served as its JSON text); getString answers
+// the activated value, else the in-app default, else "".
 package com.google.firebase.remoteconfig;
 
 import androidx.annotation.NonNull;
@@ -7,7 +8,14 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 public final class FirebaseRemoteConfig {
@@ -15,6 +23,7 @@ public final class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> activated = new HashMap<>();
 
     private FirebaseRemoteConfig() {
     }
@@ -26,7 +35,7 @@ public final class FirebaseRemoteConfig {
 
     @NonNull
     public synchronized String getString(@NonNull String key) {
-        String value = defaults.get(key);
+        String value = activated.containsKey(key) ? activated.get(key) : defaults.get(key);
         return value != null ? value : DEFAULT_VALUE_FOR_STRING;
     }
 
@@ -45,8 +54,23 @@ public final class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
+    /** Fetches the configuration and activates it; true when that changed the activated values. */
     @NonNull
-    public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+    public synchronized Task<Boolean> fetchAndActivate() {
+        try (InputStream in = FirebaseRemoteConfig.class.getResourceAsStream("remote_config.json")) {
+            if (in == null) throw new IOException("remote_config.json not on the class path");
+            JSONObject config = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            Map<String, String> fetched = new HashMap<>();
+            for (Iterator<String> keys = config.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                fetched.put(key, String.valueOf(config.get(key)));
+            }
+            boolean changed = !fetched.equals(activated);
+            activated.clear();
+            activated.putAll(fetched);
+            return Tasks.forResult(changed);
+        } catch (IOException | JSONException e) {
+            return Tasks.forException(e);
+        }
     }
 }
