@@ -3,7 +3,8 @@
 // of schemes, 3 number, 4 expiry label, 5 MonthInput + YearInput, 6 CVV, 7 billing, 8 row holding the
 // Pay Button. Pay checks the card (Luhn, month 1-12 not past, CVV 3-4 digits); when it is valid,
 // onFormSubmit is called and then (posted to the main looper) onError with errorType "card_declined",
-// or onTokenGenerated only when a test called FramesTestHooks.approve(true). No network.
+// or onTokenGenerated only when a test called FramesTestHooks.approve(true). No network. The token names
+// the card's scheme and last four digits ("tok_<id>_visa_4242"), which the stand-in API server reads.
 package com.checkout.android_sdk;
 
 import android.content.Context;
@@ -168,6 +169,7 @@ public class PaymentForm extends FrameLayout {
 
     private void submit() {
         if (!validate()) return;
+        String number = numberLayout.getEditText().getText().toString().replace(" ", "");
         if (formListener != null) formListener.onFormSubmit();
         boolean approved = FramesTestHooks.isApproved();
         handler.post(() -> {
@@ -175,11 +177,26 @@ public class PaymentForm extends FrameLayout {
             if (listener == null) return;
             if (approved) {
                 listener.onTokenGenerated(new CardTokenisationResponse(
-                        "tok_" + UUID.randomUUID().toString().replace("-", "")));
+                        "tok_" + UUID.randomUUID().toString().replace("-", "") + "_" + scheme(number) + "_"
+                                + number.substring(number.length() - 4)));
             } else {
                 listener.onError(new CardTokenisationFail("card_declined"));
             }
         });
+    }
+
+    /** The card's scheme from its number's prefix, as the card token names it. */
+    private static String scheme(String number) {
+        int two = Integer.parseInt(number.substring(0, 2));
+        int four = Integer.parseInt(number.substring(0, 4));
+        if (two == 34 || two == 37) return "amex";
+        if (number.startsWith("4")) return "visa";
+        if ((two >= 51 && two <= 55) || (four >= 2221 && four <= 2720)) return "mastercard";
+        if (four == 6011 || two == 65 || (four >= 6440 && four <= 6499)) return "discover";
+        if (two == 35) return "jcb";
+        if (two == 36 || two == 38 || (four >= 3000 && four <= 3059)) return "diners";
+        if (two == 50 || (two >= 56 && two <= 69)) return "maestro";
+        return "card";
     }
 
     private boolean validate() {

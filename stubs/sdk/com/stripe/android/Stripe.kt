@@ -1,5 +1,7 @@
 // Stand-in for the Stripe SDK's Stripe client: no Stripe service. createPaymentMethod and
 // confirmPayment answer DECLINED unless a test called StripeTestHooks.approve(true).
+// A created payment method carries the typed card's brand and last four digits, and stays known by its id
+// (paymentMethod(id)), as Stripe knows it when the app's server asks.
 // confirmPayment delivers its result as the real SDK does for a card needing no 3DS: the fragment's
 // onActivityResult is called (posted to the main looper) with PAYMENT_REQUEST_CODE, and
 // onPaymentResult turns that Intent into the PaymentIntentResult (Succeeded, or
@@ -34,7 +36,10 @@ class Stripe(context: Context, private val publishableKey: String) {
         val approved = StripeTestHooks.approved
         handler.post {
             if (approved) {
-                callback.onSuccess(PaymentMethod("pm_" + newId()))
+                val number = paymentMethodCreateParams.card.number.orEmpty()
+                val created = PaymentMethod("pm_" + newId(), PaymentMethod.Card(brandOf(number), number.takeLast(4)))
+                createdPaymentMethods[created.id!!] = created
+                callback.onSuccess(created)
             } else {
                 callback.onError(CardException(DECLINED_MESSAGE, "card_declined", "generic_decline"))
             }
@@ -82,7 +87,29 @@ class Stripe(context: Context, private val publishableKey: String) {
 
     private fun newId() = UUID.randomUUID().toString().replace("-", "").take(24)
 
+    /** The brand that the card number's prefix gives, as Stripe names it. */
+    private fun brandOf(number: String): String {
+        val two = number.take(2).toIntOrNull() ?: 0
+        val four = number.take(4).toIntOrNull() ?: 0
+        return when {
+            two == 34 || two == 37 -> "amex"
+            number.startsWith("4") -> "visa"
+            two in 51..55 || four in 2221..2720 -> "mastercard"
+            four == 6011 || two == 65 || four in 6440..6499 -> "discover"
+            two == 35 -> "jcb"
+            two == 36 || two == 38 || four in 3000..3059 -> "diners"
+            two == 62 -> "unionpay"
+            else -> "unknown"
+        }
+    }
+
     companion object {
+        private val createdPaymentMethods = java.util.concurrent.ConcurrentHashMap<String, PaymentMethod>()
+
+        /** A payment method created here, by its id (what Stripe answers the app's server). */
+        @JvmStatic
+        fun paymentMethod(id: String): PaymentMethod? = createdPaymentMethods[id]
+
         const val PAYMENT_REQUEST_CODE = 50000
         private const val EXTRA_CLIENT_SECRET = "stand_in_client_secret"
         private const val EXTRA_APPROVED = "stand_in_approved"

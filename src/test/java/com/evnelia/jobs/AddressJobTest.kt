@@ -18,6 +18,8 @@ import com.evnelia.stub.server.objs
 import com.evnelia.testing.AppTest
 import com.evnelia.testing.FilterOnItsOwnThread
 import com.evnelia.ui.main.MainActivity
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -147,6 +149,16 @@ class AddressJobTest : AppTest() {
         server.store.company.objs("workFlowSettings")[0].objs("workFlowSettingParams")
             .first { it["key"] == "add_address_map_service" }["value"] = "default_geolocation_view"
         val main = openAddresses()
+        // a new address: the map opens centred on the company's country (GB)
+        main.findViewById<View>(R.id.btn_add_new_address).tap()
+        assertEquals(R.id.addressMapFragment, main.currentDestination())
+        var centre: LatLng? = null
+        (main.currentFragment()!!.childFragmentManager.findFragmentById(R.id.map_container) as SupportMapFragment)
+            .getMapAsync { centre = it.cameraPosition.target }
+        waitUntil("map ready") { centre != null }
+        assertEquals(LatLng(54.0, -2.5), centre)
+        main.findViewById<View>(R.id.iv_back).tap()
+
         main.row(0).tap()
         assertEquals(R.id.addressMapFragment, main.currentDestination())
         val search = main.findViewById<AutoCompleteTextView>(R.id.auto_complete_view)

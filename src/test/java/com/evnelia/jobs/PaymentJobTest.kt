@@ -169,7 +169,8 @@ class PaymentJobTest : AppTest() {
 
         main.confirmedOrderId()
         // the new card is saved to the customer's Stripe account next to the seed card
-        assertEquals(2, payments.findStripePaymentMethods("cus_SeedTestCustomer", 503).await().data!!.size)
+        val saved = payments.findStripePaymentMethods("cus_SeedTestCustomer", 503).await().data!!
+        assertEquals(listOf("visa 4242", "mastercard 4444"), saved.map { it.card.brand + " " + it.card.last4 })
     }
 
     @Test
@@ -202,7 +203,8 @@ class PaymentJobTest : AppTest() {
 
         val order = server.order(main.confirmedOrderId())!!
         assertEquals("PROCESSED", order["orderStatus"])
-        assertEquals(2, payments.findCheckOutInstruments(7001, 513).await().data!!.size)
+        val saved = payments.findCheckOutInstruments(7001, 513).await().data!!
+        assertEquals(listOf("Mastercard 4444", "Visa 4242"), saved.map { it.scheme + " " + it.last4 })
     }
 
     @Test

@@ -591,9 +591,11 @@ internal class Routes(private val server: ApiStubServer) {
             val customer = requireCustomer(call, null)
             val mine = store.stripeCustomers.filter { it.int("_customerId") == customer.int("id") }.mapNotNull { it.str("id") }
             val saved = store.stripePaymentMethods.firstOrNull { it.str("id") == v[0] && it.str("_stripeCustomerId") in mine }
-            // a method the card form made at Stripe and nobody saved yet: Stripe knows it, this server knows only its id
-            val fresh = if (saved == null && v[0].matches(Regex("pm_[A-Za-z0-9]+")) && store.stripePaymentMethods.none { it.str("id") == v[0] })
-                obj("id" to v[0], "paymentMethodID" to call.intParam("paymentMethodID"), "card" to obj("brand" to "card", "last4" to "****")) else null
+            // a method the card form made at Stripe and nobody saved yet: Stripe answers its card
+            val fresh = if (saved == null && store.stripePaymentMethods.none { it.str("id") == v[0] })
+                com.stripe.android.Stripe.paymentMethod(v[0])?.card?.let { card ->
+                    obj("id" to v[0], "paymentMethodID" to call.intParam("paymentMethodID"), "card" to obj("brand" to card.brand, "last4" to card.last4))
+                } else null
             ok(Json.copy(saved ?: fresh ?: notFound("Payment method")))
         }
 
@@ -709,7 +711,7 @@ internal class Routes(private val server: ApiStubServer) {
     private fun cardFromToken(token: String): Pair<String, String> {
         val parts = token.split('_')
         val last4 = parts.lastOrNull { it.length == 4 && it.all(Char::isDigit) } ?: "****"
-        val scheme = parts.firstOrNull { it.lowercase() in listOf("visa", "mastercard", "amex", "discover", "maestro", "jcb", "dinersclub") } ?: "card"
+        val scheme = parts.firstOrNull { it.lowercase() in listOf("visa", "mastercard", "amex", "discover", "maestro", "jcb", "diners") } ?: "card"
         return scheme.replaceFirstChar { it.uppercase() } to last4
     }
 

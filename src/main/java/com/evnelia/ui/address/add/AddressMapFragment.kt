@@ -46,7 +46,12 @@ class AddressMapFragment : BaseNavFragment<AddressViewModel, FragmentMapBinding>
     private val args: AddressMapFragmentArgs by navArgs()
 
     // Country ISO code to the point the map is centered on
-    private val isos: HashMap<String, LatLng> = object : HashMap<String, LatLng>() {}
+    private val isos: HashMap<String, LatLng> = object : HashMap<String, LatLng>() {
+        init {
+            put("GB", LatLng(54.0, -2.5))
+            put("FR", LatLng(46.6, 2.4))
+        }
+    }
 
     private var mGoogleApiClient: GoogleApiClient? = null
     private var autoCompleteAdapter: PlaceAutocompleteAdapter? = null
