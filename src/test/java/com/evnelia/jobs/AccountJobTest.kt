@@ -171,8 +171,20 @@ class AccountJobTest : AppTest() {
     fun changeLanguageRecreatesTheActivityInTheChosenOne() {
         main = launch()
         waitUntil("signed in") { main.text(R.id.tv_mail) == email }
-        main.findViewById<View>(R.id.nav_change_language).tap()
-        val dialog = main.supportFragmentManager.findFragmentByTag(DialogLanguage.TAG) as DialogLanguage
+        val french = main.chooseLanguage(1)
+        assertEquals("fr", french.resources.configuration.locales[0].language)
+        assertEquals("fr", prefs.languageCountry)
+        assertEquals("Adresses de livraison", french.text(R.id.nav_delivery_addresses))
+
+        val english = french.chooseLanguage(0)
+        assertEquals("en", english.resources.configuration.locales[0].language)
+        assertEquals("Delivery addresses", english.text(R.id.nav_delivery_addresses))
+    }
+
+    /** Drawer → Change language, the language at [position] (English, français), Yes: the recreated activity. */
+    private fun MainActivity.chooseLanguage(position: Int): MainActivity {
+        findViewById<View>(R.id.nav_change_language).tap()
+        val dialog = supportFragmentManager.findFragmentByTag(DialogLanguage.TAG) as DialogLanguage
         val list = dialog.viewBinding.rvLanguage
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 480, list.measuredHeight)
@@ -182,16 +194,15 @@ class AccountJobTest : AppTest() {
         assertEquals(listOf("English", "français"), names)
 
         val created = ArrayList<Activity>()
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : ActivityCreated() {
+        val callbacks = object : ActivityCreated() {
             override fun onActivityCreated(activity: Activity, state: Bundle?) { created += activity }
-        })
-        list.findViewHolderForAdapterPosition(1)!!.itemView.tap()
+        }
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(callbacks)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.tap()
         dialog.viewBinding.tvYes.tap()
         idle(200)
-
-        val again = created.filterIsInstance<MainActivity>().single()
-        assertEquals("fr", again.resources.configuration.locales[0].language)
-        assertEquals("fr", prefs.languageCountry)
+        RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(callbacks)
+        return created.filterIsInstance<MainActivity>().single()
     }
 
     private abstract class ActivityCreated : Application.ActivityLifecycleCallbacks {
