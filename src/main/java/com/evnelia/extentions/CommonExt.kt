@@ -18,7 +18,7 @@ fun String.Companion.isNotBlank(str: String?): Boolean = str?.isNotBlank() ?: fa
 fun String.toEditable(): Editable = Editable.Factory.getInstance().newEditable(this)
 
 // Rounds to two decimal places, half up
-fun Double.doubleValue(): Double = BigDecimal(this).setScale(2, 4).toDouble()
+fun Double.doubleValue(): Double = BigDecimal.valueOf(this).setScale(2, 4).toDouble()
 
 
 /**
