@@ -35,7 +35,9 @@ class AddressListAdapter(
         holder.onBind(address[position])
         holder.itemView.setOnClickListener {
             // A row tap reports isSelect as isAddressClicked, while the edit button reports false.
-            clickListener.invoke(address[position], position, isSelect)
+            val pos = holder.absoluteAdapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+            clickListener.invoke(address[pos], pos, isSelect)
         }
     }
 
