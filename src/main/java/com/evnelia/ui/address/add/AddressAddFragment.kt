@@ -613,6 +613,7 @@ class AddressAddFragment : BaseNavFragment<AddressViewModel, FragmentAddAddressB
             postCode.isBlank() && viewBinding.lnZipcode.visible -> {
                 viewBinding.textInputPostCode.isErrorEnabled = true
                 viewBinding.textInputPostCode.error = getString(R.string.address_postcode_empty)
+                return false
             }
         }
         return true
