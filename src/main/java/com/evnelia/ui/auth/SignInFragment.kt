@@ -147,7 +147,9 @@ class SignInFragment : BaseNavFragment<AuthViewModel, FragmentAuthSignInBinding>
             val password = viewBinding.edtPassword.text.toString()
 
             // A null connectivity value counts as connected; only false blocks the login.
-            CheckInternet(requireContext()).observe(owner) { isConnected ->
+            val connectivity = CheckInternet(requireContext())
+            connectivity.observe(owner) { isConnected ->
+                connectivity.removeObservers(owner)
                 hideKeyboard()
 
                 if (isConnected == false)

@@ -189,7 +189,9 @@ class SignUpFragment : BaseNavFragment<AuthViewModel, FragmentAuthRegisterBindin
         viewBinding.btnSubmit.setOnClickListener {
             // A null connectivity value is not treated as offline; only an explicit false shows
             // the toast.
-            CheckInternet(requireContext()).observe(owner) {
+            val connectivity = CheckInternet(requireContext())
+            connectivity.observe(owner) {
+                connectivity.removeObservers(owner)
                 hideKeyboard()
                 if (it == false) showToast(R.string.no_internet)
                 else if (checkValidate()) viewModel.createCustomer(customer)

@@ -82,7 +82,9 @@ class DeleteAccountFragment : BaseNavFragment<UserViewModel, FragmentDeleteAccou
                     fdaVisibility.setInvisible(true)
                 } else {
                     //check internet
-                    CheckInternet(requireContext()).observe(owner) { isConnected ->
+                    val connectivity = CheckInternet(requireContext())
+                    connectivity.observe(owner) { isConnected ->
+                        connectivity.removeObservers(owner)
                         if (isConnected == true) {
                             hideKeyboard()
                             // Deletion is only requested after connectivity is confirmed and the

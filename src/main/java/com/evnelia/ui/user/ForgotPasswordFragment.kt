@@ -104,7 +104,9 @@ class ForgotPasswordFragment : BaseNavFragment<UserViewModel, FragmentForgotLogi
             hideKeyboard()
             // The request is sent only when connectivity reports true. Disabling the button first
             // stops repeat taps until a response arrives.
-            CheckInternet(requireContext()).observe(owner) {
+            val connectivity = CheckInternet(requireContext())
+            connectivity.observe(owner) {
+                connectivity.removeObservers(owner)
                 if(it == true) {
                     viewBinding.btnResetPassword.isEnabled = false
                     viewModel.createPasswordResetToken(email)

@@ -56,7 +56,9 @@ class MarketingPrefsFragment : BaseFragment<UserViewModel, FragmentMarketingPref
         // One listener serves all three switches. Every tap sends all three preferences, not just
         // the one tapped.
         val listener = View.OnClickListener {
-            CheckInternet(requireContext()).observe(viewLifecycleOwner) {
+            val connectivity = CheckInternet(requireContext())
+            connectivity.observe(viewLifecycleOwner) {
+                connectivity.removeObservers(viewLifecycleOwner)
                 if (it == true) {
                     customer.promotionEmail = viewBinding.swEmail.isChecked
                     customer.promotionSms = viewBinding.swSms.isChecked

@@ -113,7 +113,9 @@ class UserProfileFragment :
         super.initListeners()
         viewBinding.icBack.setOnClickListener { navigateUp() }
         viewBinding.btnSave.setOnClickListener {
-            CheckInternet(requireContext()).observe(owner) { networkConnected ->
+            val connectivity = CheckInternet(requireContext())
+            connectivity.observe(owner) { networkConnected ->
+                connectivity.removeObservers(owner)
                 if (networkConnected == false) {
                     hideKeyboard()
                     showToast(R.string.no_internet)
