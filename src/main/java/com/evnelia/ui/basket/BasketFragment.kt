@@ -69,7 +69,7 @@ class BasketFragment : BaseNavFragment<MainViewModel, FragmentBasketBinding>() {
         viewBinding.ivBack.setOnClickListener {
             navigateUp()
         }
-        viewBinding.tvEdit.setVisible(!viewModel.shoppingCart.isEmpty())
+        viewBinding.tvEdit.setVisible(viewModel.basket.items.isNotEmpty())
         viewBinding.tvEdit.setOnClickListener {
             if (isEdit) {
                 viewBinding.tvEdit.text = getString(R.string.edit)
