@@ -74,7 +74,7 @@ class BranchAdapter(
         lateinit var context: Context
 
         /**
-         * A blank or null logo URL leaves the current image as it is. The logo is requested at the
+         * A blank or null logo URL shows the no_image placeholder. The logo is requested at the
          * size 792 passed to cloudinaryUrl.
          */
         fun loadImage() {
@@ -99,6 +99,10 @@ class BranchAdapter(
                             }
                         )
                 }
+            } else {
+                Picasso.get().cancelRequest(binding.ivBanner)
+                binding.ivBanner.setImageResource(R.drawable.no_image)
+                binding.ivBanner.setTag(R.id.tag_image_url, null)
             }
         }
 
@@ -109,6 +113,7 @@ class BranchAdapter(
             // A DELIVERY service that is not pre-order sets the text to the order time, a space
             // and R.string.mins, e.g. "30" becomes "30 " plus that string.
             val isPreOrder = Util.checkBranchStatus(branch, "PREORDER")
+            binding.tvDeliveryTime.text = ""
             branch.services?.forEach {
                 if (it.orderType == "DELIVERY" && !isPreOrder) {
                     binding.tvDeliveryTime.text = String.format(it.orderTime.toString() + " " + this.context.getString(R.string.mins))
@@ -128,10 +133,10 @@ class BranchAdapter(
         /**
          * Takes the name of the last company category that matches any sub-category's
          * businessCategoryId. It then lists the other sub-category names joined by ", ", e.g.
-         * Pizza and Italian under category Pizza gives "Italian". A null list leaves tvAddress
-         * unchanged.
+         * Pizza and Italian under category Pizza gives "Italian". A null list clears tvAddress.
          */
         private fun setBusinessCategories(branch: Branch) {
+            binding.tvAddress.text = ""
             branch.businessSubCategories?.let {
                 val builder = StringBuilder()
                 var nameCategory = ""
@@ -155,8 +160,11 @@ class BranchAdapter(
             val score = branch.reviewScore
             when {
                 // Shows, for example, "4.5 (12)" only when hasReviews is true and count is
-                // positive. Otherwise the layout is hidden, and nothing here shows it again.
-                branch.hasReviews == true && count > 0 -> tvCount.text = StringBuffer("$score ($count)")
+                // positive, and shows the layout. Otherwise the layout is hidden.
+                branch.hasReviews == true && count > 0 -> {
+                    tvCount.text = StringBuffer("$score ($count)")
+                    tvReviews.setVisible(true)
+                }
 
                 else -> tvReviews.setVisible(false)
             }
