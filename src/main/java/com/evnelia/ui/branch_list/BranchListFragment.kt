@@ -335,7 +335,7 @@ class BranchListFragment :
             setLoading(it.isLoading)
             if (it.isError) showToast(it.message ?: getString(R.string.response_error))
             else if (it.isSuccess) {
-                pushEvent(name, branches)
+                pushEvent(name, it.data)
                 if (it.data.isNullOrEmpty().not()) {
                     viewBinding.searchView.visible = true
                     viewBinding.layoutEmpty.visible = false
