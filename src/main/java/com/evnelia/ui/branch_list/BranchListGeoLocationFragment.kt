@@ -186,7 +186,7 @@ class BranchListGeoLocationFragment : BaseNavFragment<BranchListViewModel, Fragm
             getDeviceLocation()
         } else {
             // If the permission is missing, access is requested with code 11; the device location
-            // is not read on this path.
+            // is read once the request result reports it granted.
             requestPermissions(
                 arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                 PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION
@@ -194,6 +194,20 @@ class BranchListGeoLocationFragment : BaseNavFragment<BranchListViewModel, Fragm
         }
     }
 
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION &&
+            grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED
+        ) {
+            mLocationPermissionGranted = true
+            getDeviceLocation()
+        }
+    }
 
     @SuppressLint("SetTextI18n")
     private fun getDeviceLocation() {
