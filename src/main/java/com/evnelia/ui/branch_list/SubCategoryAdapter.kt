@@ -34,9 +34,14 @@ class SubCategoryAdapter constructor(
 
         fun loadImage() {
             val iconUrl = subCategory.iconUrl?.let {
-                // A blank URL loads nothing and leaves the view as it is. A null URL still reaches
+                // A blank URL loads nothing and shows the placeholder. A null URL still reaches
                 // cloudinaryUrl.
-                if (it.isBlank()) return
+                if (it.isBlank()) {
+                    Picasso.get().cancelRequest(binding.roundedIv)
+                    binding.roundedIv.setImageResource(R.drawable.no_image)
+                    binding.roundedIv.setTag(R.id.tag_image_url, null)
+                    return
+                }
                 else it
             }
             val imageUrl = Util.cloudinaryUrl(iconUrl, 60)
