@@ -50,6 +50,8 @@ class InfoFragment(private val branchInfoFragment: BranchInfoFragment, private v
         // tvDays[i] and tvTimes[i], so both lists must hold exactly these seven views in this
         // order.
         viewBinding.apply {
+            tvTimes.clear()
+            tvDays.clear()
             tvTimes.add(tvTime1)
             tvTimes.add(tvTime2)
             tvTimes.add(tvTime3)
@@ -139,8 +141,8 @@ class InfoFragment(private val branchInfoFragment: BranchInfoFragment, private v
         val addressLine = branch.addressLine1
         val postCode = branch.postCode
         viewBinding.tvAddressLine.text = String.format("$addressLine , $postCode")
-        // Payment types start on DELIVERY. The highlighted tab, however, is whichever active type
-        // isCountOrderType sets last.
+        // Payment types start on DELIVERY; isCountOrderType then switches them to whichever active
+        // type it highlights last.
         getPaymentType("DELIVERY")
         isCountOrderType()
         branchInfoFragment.setProgress(false)
@@ -169,6 +171,7 @@ class InfoFragment(private val branchInfoFragment: BranchInfoFragment, private v
                 true -> {
                     tvCurbSide.visibility = View.VISIBLE
                     setOpenTime(tvCurbSide, "CURB-SIDE")
+                    getPaymentType("CURB-SIDE")
                 }
                 else -> tvCurbSide.visibility = View.GONE
             }
@@ -176,6 +179,7 @@ class InfoFragment(private val branchInfoFragment: BranchInfoFragment, private v
                 true -> {
                     tvCatering.visibility = View.VISIBLE
                     setOpenTime(tvCatering, "CATERING")
+                    getPaymentType("CATERING")
                 }
                 else -> tvCatering.visibility = View.GONE
             }
@@ -183,6 +187,7 @@ class InfoFragment(private val branchInfoFragment: BranchInfoFragment, private v
                 true -> {
                     tvCollection.visibility = View.VISIBLE
                     setOpenTime(tvCollection, "COLLECTION")
+                    getPaymentType("COLLECTION")
                 }
                 else -> tvCollection.visibility = View.GONE
             }
@@ -190,6 +195,7 @@ class InfoFragment(private val branchInfoFragment: BranchInfoFragment, private v
                 true -> {
                     tvDelivery.visibility = View.VISIBLE
                     setOpenTime(tvDelivery, "DELIVERY")
+                    getPaymentType("DELIVERY")
                 }
                 else -> tvDelivery.visibility = View.GONE
             }
@@ -241,7 +247,7 @@ class InfoFragment(private val branchInfoFragment: BranchInfoFragment, private v
         // Pads to two digits, so hour 9 and minute 5 print as "09:05".
         var df = DecimalFormat("00")
         branch.dayOpeningTimes?.filter { it.orderType == orderType }?.forEachIndexed { index, dayOpeningTime ->
-            if (index > 6) return
+            if (index > 6) return@forEachIndexed
             when (index) {
                 // The row follows list position, not day number. Day 1 is Sunday through 7
                 // Saturday; any other value leaves the label blank.
