@@ -22,23 +22,26 @@ class ReviewAdapter(private val reviews: ArrayList<Review>) :
             containerView.rateBar.rating =
                 (item.deliveryService!!.toFloat() + item.foodQuality!!.toFloat() + item.valueForMoney!!.toFloat()) / 3
             containerView.tvComment.text = item.comment
-            // When the name is empty, tvName keeps the text it already has.
+            // When the name is empty, tvName is cleared.
             if (!item.customerFirstName.isNullOrEmpty()) {
                 containerView.tvName.text = item.customerFirstName
+            } else {
+                containerView.tvName.text = ""
             }
             if (!item.orderDate.isNullOrBlank()) {
                 // Parsing and formatting with the same pattern writes the date back out in
                 // zero-padded form.
                 val df = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)
-                var date2: Date? = Date()
+                var date2: Date? = null
                 try {
                     date2 = df.parse(item.orderDate.toString())
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }
-                // If parsing fails, date2 keeps the Date() set above, so the current date is
-                // shown.
-                containerView.tvOrderDate.text = df.format(date2!!).toString()
+                // If parsing fails, the order date string is shown as it is.
+                containerView.tvOrderDate.text = date2?.let { df.format(it) } ?: item.orderDate
+            } else {
+                containerView.tvOrderDate.text = ""
             }
         }
     }
