@@ -20,6 +20,7 @@ class DialogLanguage : DialogFragment() {
 
     private val mainViewModel: MainViewModel by activityViewModels()
     private var positionSelect = 0
+    private var selectedLanguage: String? = null
     /**
      * Built lazily on first access, so it takes whatever positionSelect holds at that moment; the
      * Int is passed by value, and later changes here don't reach the adapter.
@@ -44,8 +45,9 @@ class DialogLanguage : DialogFragment() {
         setUpRecyclerView()
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         viewBinding.tvYes.setOnClickListener {
-            // The language is already stored when an item is clicked; recreating the activity
+            // The language of the clicked item is stored here; recreating the activity
             // applies it.
+            selectedLanguage?.let { prefs.setLanguageCountry(it) }
             requireActivity().recreate()
             dismiss()
         }
@@ -75,10 +77,10 @@ class DialogLanguage : DialogFragment() {
 
     /**
      * @param item This param is the item clicked in the list
-     * Stores the language of the clicked item in the preferences.
+     * Keeps the language of the clicked item until Yes stores it in the preferences.
      */
     private fun clickListener(item: LanguageLocale) {
         // Throws if the item has no language.
-        prefs.setLanguageCountry(item.language!!)
+        selectedLanguage = item.language!!
     }
 }
