@@ -45,10 +45,11 @@ class LanguageAdapter(
                 containerView.radio.performClick()
             }
             containerView.radio.setOnClickListener {
-                // Only moves the checked mark and does not call clickListener.
+                // Moves the checked mark and reports the chosen language to clickListener.
                 // notifyDataSetChanged rebinds every row, so just one radio stays checked.
                 positionSelect = position
                 notifyDataSetChanged()
+                clickListener.invoke(item)
             }
             // Both branches set the checked state and tint because recycled holders keep the
             // previous row's state.
