@@ -691,7 +691,7 @@ class CheckoutFragment :
                 when {
                     it.isSuccess -> {
                         customerOrder = it.data as CustomerOrder
-                        mainViewModel.basket.customerOrder = customerOrder1
+                        mainViewModel.basket.customerOrder = customerOrder
                         // Dialog feedback is given only when the code is being applied from the
                         // promo dialog.
                         if (promoCode) {
@@ -1453,6 +1453,7 @@ class CheckoutFragment :
                 val canOrderNow = it.canOrderWithOrderType(orderType, "NOW")
                 val canOrderLater = it.canOrderWithOrderType(orderType, "LATER")
                 val isClosed = it.canOrderWithOrderType(orderType, "CLOSE")
+                isClosedOrderTime = false
                 if (canOrderNow && canOrderLater) {
                     lnOrderNow.setVisible(true)
                     lnOrderLater.setVisible(true)
@@ -1806,9 +1807,9 @@ class CheckoutFragment :
             viewBinding.tvDriver.setVisible(true)
             val value = basket.value
             // For a basket value of 40, the four options show about 4, 6, 8 and 10.
-            viewBinding.tvTip10Amount.text = formatMoney(value * BigDecimal(0.1))
-            viewBinding.tvTip15Amount.text = formatMoney(value * BigDecimal(0.15))
-            viewBinding.tvTip20Amount.text = formatMoney(value * BigDecimal(0.2))
+            viewBinding.tvTip10Amount.text = formatMoney(value * BigDecimal("0.1"))
+            viewBinding.tvTip15Amount.text = formatMoney(value * BigDecimal("0.15"))
+            viewBinding.tvTip20Amount.text = formatMoney(value * BigDecimal("0.2"))
             viewBinding.tvTip25Amount.text = formatMoney(value * BigDecimal(0.25))
             viewBinding.tvTipEdit.text = getString(R.string.text_edit)
             viewBinding.tvTipAmount.setVisible(false)
@@ -1851,7 +1852,7 @@ class CheckoutFragment :
         viewBinding.lnTip10.setOnClickListener {
             resetDriverTip()
             val value = basket.value
-            val v = value * BigDecimal(0.1)
+            val v = value * BigDecimal("0.1")
             // Tapping the selected option again clears the tip. resetDriverTip has already removed
             // the highlight, and compareTo ignores scale, so equal amounts match. With a zero
             // basket every tap lands here, so no option ever stays highlighted.
@@ -1868,7 +1869,7 @@ class CheckoutFragment :
         viewBinding.lnTip15.setOnClickListener {
             resetDriverTip()
             val value = basket.value
-            val v = value * BigDecimal(0.15)
+            val v = value * BigDecimal("0.15")
             if (v.compareTo(driverTip) == 0) {
                 driverTip = BigDecimal.ZERO
                 return@setOnClickListener
@@ -1882,7 +1883,7 @@ class CheckoutFragment :
         viewBinding.lnTip20.setOnClickListener {
             resetDriverTip()
             val value = basket.value
-            val v = value * BigDecimal(0.2)
+            val v = value * BigDecimal("0.2")
             if (v.compareTo(driverTip) == 0) {
                 driverTip = BigDecimal.ZERO
                 return@setOnClickListener

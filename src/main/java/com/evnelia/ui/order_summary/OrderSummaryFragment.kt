@@ -228,8 +228,8 @@ class OrderSummaryFragment :
         var firstCustomerOrderDiscount = BigDecimal.ZERO
         if (firstCustomerOrder) {
             firstCustomerOrderDiscount = when ("sampleapp") {
-                "firstpromoapp" -> subTotal.multiply(BigDecimal(0.15))
-                "secondpromoapp" -> subTotal.multiply(BigDecimal(0.1))
+                "firstpromoapp" -> subTotal.multiply(BigDecimal("0.15"))
+                "secondpromoapp" -> subTotal.multiply(BigDecimal("0.1"))
                 else -> BigDecimal.ZERO
             }
             // If orderDiscount is null, the safe call leaves it null and the first-order amount is
