@@ -57,12 +57,12 @@ class PlaceAutocompleteAdapter constructor(
                         // This runs on the filter's worker thread, so the blocking fetch does not
                         // stall the UI. Null means the client is not connected or the fetch
                         // failed; the list is then reset to empty and count stays 0.
-                        resultList = getAutocomplete(constraint)
-                        if (resultList != null) {
-                            values = resultList
-                            count = resultList!!.size
+                        val list = getAutocomplete(constraint)
+                        if (list != null) {
+                            values = list
+                            count = list.size
                         } else {
-                            resultList = ArrayList()
+                            values = ArrayList<PlaceAutocomplete>()
                         }
                     }
 
@@ -75,6 +75,8 @@ class PlaceAutocompleteAdapter constructor(
                 results: FilterResults?
             ) {
                 // Count is 0 for a null constraint, a failed fetch or no predictions.
+                @Suppress("UNCHECKED_CAST")
+                (results?.values as? ArrayList<PlaceAutocomplete>)?.let { resultList = it }
                 if (results != null && results.count > 0) {
                     (mContext as Activity).runOnUiThread { notifyDataSetChanged() }
                 } else {
@@ -98,8 +100,11 @@ class PlaceAutocompleteAdapter constructor(
                 e.printStackTrace()
             } catch (e: InterruptedException) {
                 e.printStackTrace()
+                Thread.currentThread().interrupt()
+                return null
             } catch (e: TimeoutException) {
                 e.printStackTrace()
+                return null
             }
             // If the awaited task failed, reading its result throws RuntimeExecutionException,
             // which is caught below.
