@@ -127,7 +127,7 @@ class HomeMapFragment : BaseNavFragment<HomeViewModel, FragmentHomeMapBinding>()
             viewBinding.autoCompleteView.setAdapter(autoCompleteAdapter)
             if (event.action == MotionEvent.ACTION_UP) {
                 // Tap on the end drawable clears the text
-                if (event.rawX >= viewBinding.autoCompleteView.right - viewBinding.autoCompleteView.compoundDrawables[2].bounds.width()) {
+                if (event.x >= viewBinding.autoCompleteView.width - viewBinding.autoCompleteView.compoundDrawables[2].bounds.width()) {
                     viewBinding.autoCompleteView.setText("")
                     // Returning true consumes the tap so the field does not also open suggestions.
                     return@setOnTouchListener true
@@ -239,6 +239,12 @@ class HomeMapFragment : BaseNavFragment<HomeViewModel, FragmentHomeMapBinding>()
         // register that id again.
         mGoogleApiClient?.stopAutoManage(requireActivity())
         mGoogleApiClient?.disconnect()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Connects the client again after onPause, since the adapter keeps using the same instance.
+        mGoogleApiClient?.let { if (!it.isConnected && !it.isConnecting) it.connect() }
     }
 
     override fun inflateViewBinding(

@@ -103,7 +103,7 @@ class AddressMapFragment : BaseNavFragment<AddressViewModel, FragmentMapBinding>
                 viewBinding.autoCompleteView.setAdapter(autoCompleteAdapter)
                 if (event.action == MotionEvent.ACTION_UP) {
                     // Tap on the right compound drawable clears the text
-                    if (event.rawX >= (viewBinding.autoCompleteView.right - viewBinding.autoCompleteView.compoundDrawables[2].bounds.width() * 1.5)) {
+                    if (event.x >= (viewBinding.autoCompleteView.width - viewBinding.autoCompleteView.compoundDrawables[2].bounds.width() * 1.5)) {
                         viewBinding.autoCompleteView.setText("")
                         return true
                     }
@@ -230,6 +230,12 @@ class AddressMapFragment : BaseNavFragment<AddressViewModel, FragmentMapBinding>
         super.onPause()
         mGoogleApiClient?.stopAutoManage(requireActivity())
         mGoogleApiClient?.disconnect()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Connects the client again after onPause, since the adapter keeps using the same instance.
+        mGoogleApiClient?.let { if (!it.isConnected && !it.isConnecting) it.connect() }
     }
 
     override fun inflateViewBinding(

@@ -27,6 +27,15 @@ public final class GoogleApiClient {
         return connected;
     }
 
+    /** Connecting takes no time here, so a client is never seen half-way. */
+    public boolean isConnecting() {
+        return false;
+    }
+
+    public void connect() {
+        connected = true;
+    }
+
     public void stopAutoManage(@NonNull FragmentActivity activity) {
         if (!autoManaged) {
             throw new IllegalStateException(
