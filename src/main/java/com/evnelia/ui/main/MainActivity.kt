@@ -167,7 +167,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
                 // empty list shows no dialog.
                 val last = versions?.firstOrNull()
                 last?.let {
-                    val currentVersion = Version("6.7")
+                    val currentVersion = Version(BuildConfig.VERSION_NAME)
                     val lastVersion = Version(it.versionId)
                     if (currentVersion < lastVersion) {
                         showUpdateDialog(it)
