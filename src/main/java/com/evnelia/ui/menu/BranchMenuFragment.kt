@@ -139,7 +139,7 @@ class BranchMenuFragment : BaseNavFragment<BranchMenuViewModel, FragmentBranchMe
                 viewBinding.lnMenus.visible = true
                 this.menus = menus
             }
-            getMenu(menus[0].id)
+            menus.firstOrNull()?.let { first -> getMenu(first.id) }
         }
     }
 
