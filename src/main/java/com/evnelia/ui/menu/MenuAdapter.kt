@@ -103,9 +103,10 @@ class MenuAdapter(
                     binding.ivPicture.setVisible(false)
                     binding.ivPicture.setImageDrawable(null)
                 }
-                // Inactive products show the sold-out overlay and get no click listener set here.
+                // Inactive products show the sold-out overlay and have any earlier click listener cleared.
                 binding.relativeSoldOut.setVisible(!product.active)
                 if (product.active) binding.root.setOnClickListener { clickListener.onMenuItemClick(product) }
+                else binding.root.setOnClickListener(null)
             }
         }
     }
