@@ -91,6 +91,8 @@ class OrderSummaryFragment :
 
     private var isLoading = false
 
+    private var isSubmitting = false
+
     private var backToHome = false
 
     private lateinit var paymentType: String
@@ -269,9 +271,9 @@ class OrderSummaryFragment :
 
         // Example: subtotal 20, delivery 3, surcharge 0, tip 2, promo 5, no other discounts gives
         // 20. A 1.50 tax then makes the shown total 21.50.
-        val totalPrice = subTotal.add(deliveryCharge)
+        val totalPrice = subTotal.add(deliveryCharge ?: BigDecimal.ZERO)
             .add(surCharge)
-            .add(driverTip)
+            .add(driverTip ?: BigDecimal.ZERO)
             .subtract(promoCodeDiscount)
             .subtract(orderDiscount)
             .subtract(firstCustomerOrderDiscount)
@@ -538,6 +540,7 @@ class OrderSummaryFragment :
     }
 
     private fun goToOrderConfirmation() {
+        setLoading(false)
         navigate(
             OrderSummaryFragmentDirections.actionToConfirmationFragment(
                 false, branch, customerOrder, customer, true
@@ -720,11 +723,13 @@ class OrderSummaryFragment :
 
     private fun setLoading(value: Boolean) {
         isLoading = value
+        // Every end of a submit chain clears loading, and with it the running submit.
+        if (!value) isSubmitting = false
         viewBinding.tvSubmitBtn.isEnabled = !value
         if (value) {
             viewBinding.circularProgress.show()
            // The label is stored while the spinner replaces it and is restored when loading ends.
-           submitButtonLabel = viewBinding.tvSubmitBtn.text.toString()
+           if (viewBinding.tvSubmitBtn.text.isNotEmpty()) submitButtonLabel = viewBinding.tvSubmitBtn.text.toString()
             viewBinding.tvSubmitBtn.text = ""
         } else {
             viewBinding.circularProgress.hide()
@@ -770,6 +775,8 @@ class OrderSummaryFragment :
             navigateUp()
         }
         viewBinding.btnSubmitOrder.setOnClickListener {
+            if (isSubmitting) return@setOnClickListener
+            isSubmitting = true
             // Blocks the button for 1000 ms so a double tap does not start two submit chains.
             viewBinding.btnSubmitOrder.disableFor(1000);
             getBranch();
