@@ -180,8 +180,8 @@ class OrderHistoryListFragment :
             customerOrdersClone.forEach {
                 val orderConfirmationStatus = it.orderConfirmationStatus
                 // Position 1 takes non-preordered AUTOCONFIRMED orders older than 24 hours, plus
-                // every REJECTED, COMPLETED or ACCEPTED order regardless of age. The age check
-                // applies only to AUTOCONFIRMED, so each order is added at most once.
+                // every REJECTED or COMPLETED order regardless of age and ACCEPTED orders older
+                // than 24 hours. Each order is added at most once.
                 if (position == 1) {
                     if (!it.preOrdered) {
                         if (orderConfirmationStatus == "AUTOCONFIRMED") {
@@ -189,16 +189,16 @@ class OrderHistoryListFragment :
                         }
                     }
                     when (orderConfirmationStatus) {
-                        "REJECTED", "COMPLETED", "ACCEPTED" -> list.add(it)
+                        "REJECTED", "COMPLETED" -> list.add(it)
+                        "ACCEPTED" -> if (getTime(it) > 24) list.add(it)
                     }
                 } else {
                     // Position 0 takes preordered AUTOCONFIRMED orders, PENDING, READYTOPICKUP and
-                    // ONITSWAY orders, and ACCEPTED orders, keeping the AUTOCONFIRMED and ACCEPTED
-                    // ones only up to 24 hours old. An ACCEPTED order placed 5 hours ago matches
-                    // here and at position 1 as well.
-                    if (it.preOrdered) {
-                        if (orderConfirmationStatus == "AUTOCONFIRMED") {
-                            if (getTime(it) <= 24) list.add(it)
+                    // ONITSWAY orders, and non-preordered AUTOCONFIRMED and ACCEPTED orders only up
+                    // to 24 hours old. An ACCEPTED order placed 5 hours ago matches here only.
+                    if (orderConfirmationStatus == "AUTOCONFIRMED") {
+                        if (it.preOrdered || getTime(it) <= 24) {
+                            list.add(it)
                         }
                     }
                     when (orderConfirmationStatus) {
@@ -212,12 +212,19 @@ class OrderHistoryListFragment :
             // Index of the first row appended by this page.
             val positionStart = customerOrders.size
             customerOrders.addAll(list)
-            // The empty state shows only when no order has matched across all pages loaded so far.
+            if (isSwipeRefresh) adapter.notifyDataSetChanged()
+            else adapter.notifyItemRangeInserted(positionStart, list.size)
+            // The empty state shows only when no order has matched across all pages loaded so far
+            // and no further page remains.
             if (customerOrders.isEmpty()) {
-                viewBinding.recyclerView.visibility = View.GONE
-                viewBinding.lnNoOrder.visibility = View.VISIBLE
+                if (customerOrdersClone.size >= viewModel.limit) {
+                    viewModel.offset += viewModel.limit
+                    getCustomerOrders(false)
+                } else {
+                    viewBinding.recyclerView.visibility = View.GONE
+                    viewBinding.lnNoOrder.visibility = View.VISIBLE
+                }
             } else {
-                adapter.notifyItemRangeChanged(positionStart, customerOrders.size)
                 // Offset advances by one page per accepted response, e.g. limit 10 moves it from 0
                 // to 10.
                 viewModel.offset += viewModel.limit
@@ -243,7 +250,7 @@ class OrderHistoryListFragment :
         }
         // A null orderDate throws at the !!. A string that does not parse yields null, which then
         // throws at the next !!.
-        val to = SimpleDateFormat("yyyy-MM-dd hh:mm:ss.S", Locale.getDefault()).let {
+        val to = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S", Locale.getDefault()).let {
             val dateSimpleDateFormat = SimpleDateFormat("dd-MM-yyyy hh:mm:ss", Locale.getDefault())
             try {
                 it.parse(customerOrder.orderDate!!)
