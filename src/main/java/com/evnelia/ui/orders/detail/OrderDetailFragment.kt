@@ -41,7 +41,7 @@ class OrderDetailFragment : BaseNavFragment<OrdersViewModel, FragmentOrderDetail
 
         viewBinding.tvName.text = args.branch.name
         viewBinding.tvTimeOrder.text =
-            customerOrder.orderDate?.let { Util.getDate("yyyy-MM-dd hh:mm", it) } ?: ""
+            customerOrder.orderDate?.let { Util.getDate("yyyy-MM-dd HH:mm", it) } ?: ""
 
         if (customerOrder.orderType == "COLLECTION" || customerOrder.orderType == "CURB-SIDE"){ //If collection - rename
             viewBinding.deliveredFrom.text = String.format( "%s %s", getString(R.string.storeinfo_collection), getString(R.string.from))
@@ -219,7 +219,7 @@ class OrderDetailFragment : BaseNavFragment<OrdersViewModel, FragmentOrderDetail
             customerOrder.customerOrderAddress?.customerOrderAddressFields?.forEachIndexed { index, addressField ->
                 if (index < 2) {
                     address = if (address.isNullOrEmpty()) {
-                        addressField.fieldValue!!
+                        addressField.fieldValue.orEmpty()
                     } else {
                         if (addressField.fieldValue.isNullOrEmpty()) {
                             address
