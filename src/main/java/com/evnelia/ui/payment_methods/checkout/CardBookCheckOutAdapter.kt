@@ -61,8 +61,11 @@ class CardBookCheckOutAdapter(
     }
 
     fun setSelected(position: Int) {
+        val previousPos = selectedItemPos
         selectedItemPos = position
-        // Only this row rebinds. onBind then checks its radio and records its holder.
+        // The previous row rebinds to clear its radio. onBind then checks this row's radio and
+        // records its holder.
+        if (previousPos != -1 && previousPos != position) notifyItemChanged(previousPos)
         notifyItemChanged(position)
     }
 
@@ -84,6 +87,7 @@ class CardBookCheckOutAdapter(
 
             // Schemes match case-insensitively. Any other scheme shows its raw text and hides the
             // icon.
+            binding.ivIcon.invisible = false
             when (instrument.scheme.lowercase()) {
                 "visa" -> {
                     binding.tvType.text = binding.root.context.getString(R.string.visa)
