@@ -43,6 +43,7 @@ class CardBookCheckOutFragment : BaseNavFragment<CheckOutViewModel, FragmentCard
     private var isLoading = false
     private var backToCheckout = false
     private lateinit var threeDSListener: PaymentForm.On3DSFinished
+    private var threeDSWebView: WebView? = null
     private var sid: String? = null
 
     override fun initView() {
@@ -288,6 +289,11 @@ class CardBookCheckOutFragment : BaseNavFragment<CheckOutViewModel, FragmentCard
                 // The 3DS container is hidden once any result arrives, whether success or error.
                 if (!it.isLoading()) {
                     viewBinding.checkoutCardForm.setVisible(false)
+                    threeDSWebView?.let { webView ->
+                        viewBinding.checkoutCardForm.removeView(webView)
+                        webView.destroy()
+                    }
+                    threeDSWebView = null
                 }
                 if (it.isSuccess()) {
                     paymentResponse = it.data
@@ -299,6 +305,7 @@ class CardBookCheckOutFragment : BaseNavFragment<CheckOutViewModel, FragmentCard
                         onPaymentFailed(it.data)
                     }
                 } else if (it.isError()) {
+                    viewBinding.toolBar.setVisible(true)
                     onError(R.string.response_error)
                 }
             }
@@ -383,6 +390,7 @@ class CardBookCheckOutFragment : BaseNavFragment<CheckOutViewModel, FragmentCard
                 FrameLayout.LayoutParams.MATCH_PARENT
             )
             viewBinding.checkoutCardForm.addView(it)
+            threeDSWebView = it
         }
     }
 
