@@ -69,7 +69,9 @@ class CardBookStripeAdapter(
     }
 
     fun setSelected(position: Int) {
+        val previousPos = selectedItemPos
         selectedItemPos = position
+        if (previousPos != -1 && previousPos != position) notifyItemChanged(previousPos)
         notifyItemChanged(position)
     }
 
@@ -121,6 +123,7 @@ class CardBookStripeAdapter(
                 }
                 else -> {
                     binding.tvType.text = binding.root.context.getString(R.string.unknown)
+                    binding.ivIcon.setImageDrawable(null)
                     binding.ivIcon.visibility = View.VISIBLE
                 }
             }
