@@ -140,9 +140,11 @@ class CardBookStripeFragment : BaseNavFragment<StripeViewModel, FragmentCardBook
         val paymentMethodId = args.paymentMethod?.id
         val stripeCustomerId = args.stripeCustomerId
         viewModel.findPaymentMethods(stripeCustomerId, paymentMethodId).observe(owner) { resource ->
-            if (resource.isSuccess() || resource.isError()) {
+            if (resource.isSuccess()) {
                 setLoading(false)
                 setCardRecyclerView(resource.data)
+            } else if (resource.isError()) {
+                onError(R.string.response_error)
             }
         }
     }
@@ -351,6 +353,12 @@ class CardBookStripeFragment : BaseNavFragment<StripeViewModel, FragmentCardBook
             }
         }
 
+        if (!::stripe.isInitialized) {
+            val publicKey =
+                args.paymentMethod?.paymentMethodIntegration?.paymentMethodIntegrationParams?.find { it?.key == "public_api_key" }?.value
+                    ?: return
+            stripe = Stripe(requireActivity(), publicKey)
+        }
         // Stripe ignores request codes that are not from its own payment flow.
         stripe.onPaymentResult(requestCode, data, callback)
     }
