@@ -403,10 +403,18 @@ class PayByStripeFragment
         }
     }
 
-    // This relies on stripe having been set in confirmPayment. A result arriving before that would
-    // throw on the uninitialized property.
+    // When stripe was not set in confirmPayment, for example after the process was recreated, it is
+    // rebuilt from the stored payment configuration, and the result is ignored if there is none.
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (!::stripe.isInitialized) {
+            val activity = requireActivity()
+            stripe = try {
+                Stripe(activity, PaymentConfiguration.getInstance(activity).publishableKey)
+            } catch (e: IllegalStateException) {
+                return
+            }
+        }
         stripe.onPaymentResult(requestCode, data, object : ApiResultCallback<PaymentIntentResult> {
             override fun onSuccess(result: PaymentIntentResult) {
                 // RequiresCapture means the amount is authorized but not yet captured, and it
@@ -510,10 +518,10 @@ class PayByStripeFragment
     // succeeded, so every failure in the chain still goes to order confirmation.
     private fun createSetupIntent() {
         viewModel.createSetupIntent(paymentMethod?.id!!).observe(owner) {
-            // This acts only on a final result. A missing client secret on either success or error
-            // abandons saving.
+            // This acts only on a final result. A missing client secret on either success or error,
+            // or a missing payment method id, abandons saving.
             if (it.isSuccess || it.isError) {
-                if (it.data?.clientSecret == null) {
+                if (it.data?.clientSecret == null || stripePaymentMethodId == null) {
                     onError(R.string.stripe_add_card_error)
                     logEvent()
                     goToOrderConfirmation()
