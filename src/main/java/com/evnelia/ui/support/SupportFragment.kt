@@ -89,7 +89,8 @@ class SupportFragment : BaseFragment<BaseViewModel, FragmentSupportBinding>() {
                 // used, and an empty one hides the call row.
                 if (it.companyType == "PORTAL") {
                     if (contactDetails.getBoolean("use_branch_data") && !args.viaMenuDrawer) {
-                        phone = args.branch?.phone.toString()
+                        phone = args.branch?.phone?.toString() ?: ""
+                        if (phone.isEmpty()) viewBinding.lnCallSupport.visibility = View.GONE
                         viewBinding.tvCallSupport.text = getString(R.string.call_restaurant)
                     } else {
                         if (contactDetails.getString("phone").isNotEmpty()) {
