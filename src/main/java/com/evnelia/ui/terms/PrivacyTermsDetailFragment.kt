@@ -166,10 +166,10 @@ class PrivacyTermsDetailFragment :
                 }
 
                 "unieat" -> {
-                    terms = "http://vendor-f.example" + "/termsandconditions"
-                    privacy = "http://vendor-f.example" + "/privacypolicy"
-                    cookies = "http://vendor-f.example" + "/cookiepolicy"
-                    eula = "http://vendor-f.example" + "/eula"
+                    terms = "https://vendor-f.example" + "/termsandconditions"
+                    privacy = "https://vendor-f.example" + "/privacypolicy"
+                    cookies = "https://vendor-f.example" + "/cookiepolicy"
+                    eula = "https://vendor-f.example" + "/eula"
                 }
 
                 "halalessen" -> {
