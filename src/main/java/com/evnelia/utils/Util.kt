@@ -137,7 +137,7 @@ class Util {
 
             val addresses: MutableList<Address>? = geocoder.getFromLocation(latitude, longitude, 1)
 
-            return if (addresses != null) {
+            return if (!addresses.isNullOrEmpty()) {
                 val returnAddress: Address = addresses[0]
                 val fullAddress = StringBuilder("")
                 for (i in 0..returnAddress.maxAddressLineIndex) {
@@ -149,7 +149,7 @@ class Util {
 
         @Throws(IOException::class)
         fun postCodeFromLatLong(context: Context, latitude: Double, longitude: Double): String? {
-            return Geocoder(context, Locale.getDefault()).getFromLocation(latitude, longitude, 1)[0].postalCode
+            return Geocoder(context, Locale.getDefault()).getFromLocation(latitude, longitude, 1)?.firstOrNull()?.postalCode
         }
 
         fun checkBranchStatus(branch: Branch, status: String): Boolean {
@@ -206,13 +206,13 @@ class Util {
 
         fun convertStringCurrencyFormatter(context: Context, amount: BigDecimal?): String {
             val zero = amount ?: BigDecimal.ZERO
-            val priceWithoutDecimal = "£" + zero.signum()
+            val priceWithoutDecimal = "£" + zero.toPlainString()
 
             val appPrefs = AppPrefs(context)
             appPrefs.company?.let { company ->
                 val companyLocale = company.companyLocale
-                var country = companyLocale?.country.toString()
-                var language = companyLocale?.language.toString()
+                var country = companyLocale?.country ?: ""
+                var language = companyLocale?.language ?: ""
                 val packageName = BuildConfig.APPLICATION_ID
                 // For this one application id the locale is forced to en/SA, but a chosen language
                 // or a company default locale still overrides it below.
