@@ -109,8 +109,8 @@ class ComponentAdapter : BaseComponentAdapter() {
             // and keep their current views.
             when (holder.itemViewType) {
                 4 -> {
-                    // The first payload carries the updated file items
-                    val files = (payloads[0] as? List<*>)?.filterIsInstance<FilesItem>()
+                    // The latest payload carries the updated file items
+                    val files = (payloads[payloads.size - 1] as? List<*>)?.filterIsInstance<FilesItem>()
                     files?.let {
                         val filesViewHolder = holder as FilesViewHolder
                         filesViewHolder.updateItems(files)
