@@ -139,7 +139,8 @@ internal class NewTicketViewModel(
                 if (it.moveToFirst()) it.getString(0) else null
             } ?: uri.lastPathSegment ?: "file"
             val id = UUID.randomUUID().toString()
-            val file = File(File(ScreenshotTaker.attachmentDir(context), id).apply { mkdirs() }, name)
+            val safeName = File(name).name.takeUnless { it.isEmpty() || it == "." || it == ".." } ?: "file"
+            val file = File(File(ScreenshotTaker.attachmentDir(context), id).apply { mkdirs() }, safeName)
             resolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } } ?: return
             val mimeType = resolver.getType(uri) ?: ""
             val type = when {
