@@ -40,13 +40,23 @@ class AddressJobTest : AppTest() {
     private val prefs: AppPrefs get() = GlobalContext.get().get()
 
     /** Signed in with the seed account (address 301 at SW1A 2AA), the drawer's Delivery addresses open. */
-    private fun openAddresses(): MainActivity {
+    private fun openAddresses(count: Int = 1): MainActivity {
         val main = signedIn()
         main.findViewById<View>(R.id.ic_drawer).tap()
         main.findViewById<View>(R.id.nav_delivery_addresses).tap()
         assertEquals(R.id.addressListFragment, main.currentDestination())
-        waitUntil("addresses listed") { main.addressList().adapter?.itemCount == 1 }
+        waitUntil("addresses listed") { main.addressList().adapter?.itemCount == count }
         return main
+    }
+
+    /** The seed customer's second address, 302 (Cafe Nero, W1D 3QF). */
+    private fun addSecondAddress() {
+        val customer = server.store.customerByEmail("test.customer@example.com")!!
+        @Suppress("UNCHECKED_CAST")
+        (customer["addresses"] as MutableList<Any?>) += mutableMapOf<String, Any?>("id" to 302, "customerId" to 7001, "archive" to false,
+            "addressFields" to listOf(mutableMapOf<String, Any?>("fieldName" to "addressLine1", "fieldValue" to "Cafe Nero"),
+                mutableMapOf<String, Any?>("fieldName" to "postCode", "fieldValue" to "W1D3QF"),
+                mutableMapOf<String, Any?>("fieldName" to "coordinates", "fieldValue" to "51.5136, -0.1318")))
     }
 
     private fun MainActivity.addressList(): RecyclerView = findViewById(R.id.rv_address)
@@ -91,14 +101,21 @@ class AddressJobTest : AppTest() {
     }
 
     @Test
+    fun j29_theRowBelowADeletedOneCanStillBeTapped() {
+        addSecondAddress()
+        val main = openAddresses(2)
+        main.findViewById<View>(R.id.ad_edit_toolbar).tap()
+        main.row(0).findViewById<View>(R.id.edit_btn).tap()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
+        main.row(0).tap()                                   // Cafe Nero, bound while it was the second row
+        assertEquals(R.id.addressListFragment, main.currentDestination())
+        waitUntil("address deleted on the server") { liveAddresses().map { it["id"] } == listOf(302) }
+    }
+
+    @Test
     fun j29_checkoutsAddressRowSelectsAnotherAddress() {
         rememberSeedAccount()
-        val customer = server.store.customerByEmail("test.customer@example.com")!!
-        @Suppress("UNCHECKED_CAST")
-        (customer["addresses"] as MutableList<Any?>) += mutableMapOf<String, Any?>("id" to 302, "customerId" to 7001, "archive" to false,
-            "addressFields" to listOf(mutableMapOf<String, Any?>("fieldName" to "addressLine1", "fieldValue" to "Cafe Nero"),
-                mutableMapOf<String, Any?>("fieldName" to "postCode", "fieldValue" to "W1D3QF"),
-                mutableMapOf<String, Any?>("fieldName" to "coordinates", "fieldValue" to "51.5136, -0.1318")))
+        addSecondAddress()
         val main = launch(Intent(Intent.ACTION_VIEW, Uri.parse("deliveree://store/1969")))
         waitUntil("branch menu") { main.currentDestination() == R.id.branchMenuFragment }
         val menu = main.findViewById<RecyclerView>(R.id.recycler_view)

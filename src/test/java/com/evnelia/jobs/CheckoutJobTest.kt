@@ -8,6 +8,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evnelia.R
+import com.evnelia.stub.server.objs
 import com.evnelia.testing.AppTest
 import com.evnelia.ui.add_item.AddItemFragment
 import com.evnelia.ui.basket.BasketFragment
@@ -164,6 +165,18 @@ class CheckoutJobTest : AppTest() {
         summary.btnSubmitOrder.tap()
         waitUntil("refused") { ShadowToast.getTextOfLatestToast() == string(R.string.order_already) }
         assertEquals(orders, server.requests.count { it == "POST /customerorders" })
+    }
+
+    @Test
+    fun anOpenOrderTypeChosenAfterAClosedOneReachesTheSummary() {
+        synchronized(server.store) {                                 // Soho's hours no longer cover collection
+            server.store.branch(1969)!!.objs("_openingHours").forEach { it["orderTypes"] = listOf("DELIVERY") }
+        }
+        openCheckout("Tiramisu", 3)
+        checkout.lnOrderType.getChildAt(1).findViewById<View>(R.id.radio_container).tap()   // COLLECTION, closed
+        assertEquals(string(R.string.location_is_closed), checkout.tvOrderTimeClosed.text.toString())
+        checkout.lnOrderType.getChildAt(0).findViewById<View>(R.id.radio_container).tap()   // DELIVERY
+        continueToSummary()
     }
 
     @Test

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.evnelia.R
+import com.evnelia.stub.server.int
 import com.evnelia.testing.AppTest
 import com.evnelia.ui.add_item.AddItemFragment
 import com.evnelia.ui.auth.AuthFragment
@@ -72,6 +73,16 @@ class MenuBasketJobTest : AppTest() {
         // Desserts is the last category: the list scrolls to its end
         val list = screen<RecyclerView>(R.id.recycler_view)
         assertEquals(list.adapter!!.itemCount - 1, (list.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition())
+    }
+
+    @Test
+    fun aStoreWithoutAnActiveMenuOpensWithAnEmptyList() {
+        synchronized(server.store) { server.store.menus.filter { it.int("branchId") == 1969 }.forEach { it["active"] = false } }
+        main = launch(Intent(Intent.ACTION_VIEW, Uri.parse("deliveree://store/1969")))
+        waitUntil("menus asked") { main.currentFragment() is BranchMenuFragment && server.requests.any { it.startsWith("GET /menus") } }
+        Thread.sleep(300); idle(500)
+        assertTrue(main.currentFragment() is BranchMenuFragment)
+        assertEquals(0, screen<RecyclerView>(R.id.recycler_view).adapter?.itemCount ?: 0)
     }
 
     @Test

@@ -24,6 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /** Issue 13: track an order, the order history, the order detail, a review (J25–J28). */
 @RunWith(RobolectricTestRunner::class)
@@ -160,6 +163,27 @@ class OrdersJobTest : AppTest() {
     }
 
     @Test
+    fun j26_ordersOfTheLastDayAreCurrentAndNotPast() {
+        val stamp = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S", Locale.getDefault())
+        synchronized(server.store) {
+            val seed = server.store.orderById(100001)!!
+            server.store.orders += Json.copyObj(seed).apply {
+                this["id"] = 100111; this["transId"] = "634-100111"; this["orderConfirmationStatus"] = "AUTOCONFIRMED"
+                this["orderDate"] = stamp.format(Date())
+            }
+            server.store.orders += Json.copyObj(seed).apply {
+                this["id"] = 100112; this["transId"] = "634-100112"; this["orderConfirmationStatus"] = "ACCEPTED"
+                this["orderDate"] = stamp.format(Date(System.currentTimeMillis() - 3 * 3_600_000))
+            }
+        }
+        val history = signedIn().openHistory()
+        val current = history.page(0).viewBinding.recyclerView
+        waitUntil("current orders") { current.rows() == listOf("#100112", "#100111", "#100002") }
+        val past = history.page(1).viewBinding.recyclerView
+        waitUntil("past orders") { past.rows() == listOf("#100001") }
+    }
+
+    @Test
     fun j26_historyWhenSignedOutShowsTheLoginPanel() {
         val main = signedIn()
         val history = main.openHistory()
@@ -181,6 +205,7 @@ class OrdersJobTest : AppTest() {
         main.findViewById<View>(R.id.confirm_order_details).tap()
         assertEquals(R.id.orderDetailFragment, main.currentDestination())
 
+        assertEquals("2024-06-02 19:05", main.text(R.id.tv_time_order))
         assertEquals("£25.50", main.text(R.id.tv_sub_total))
         assertEquals("£1.99", main.text(R.id.tv_delivery_charge))
         assertEquals("£2.00", main.text(R.id.tv_driver_tip))
