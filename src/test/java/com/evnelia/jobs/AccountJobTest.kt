@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Issue 15: edit profile (J31), change password (J32), delete account (J33), marketing preferences
- * (J34), change language (J35), from the drawer of a customer signed in with remembered credentials.
+ * Edit profile, change password, delete account, marketing preferences and change language, from
+ * the drawer of a customer signed in with remembered credentials.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobTest : AppTest() {

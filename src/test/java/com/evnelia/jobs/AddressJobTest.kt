@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
-/** Issue 14: delivery addresses (J29) and adding or editing one by post code or map pick (J30). */
+/** Delivery addresses, and adding or editing one by post code or map pick. */
 @RunWith(RobolectricTestRunner::class)
 class AddressJobTest : AppTest() {
 
@@ -85,7 +85,7 @@ class AddressJobTest : AppTest() {
     private fun Obj.field(name: String) = objs("addressFields").firstOrNull { it["fieldName"] == name }?.get("fieldValue")
 
     @Test
-    fun j29_listShowsTheAddressesAndDeleteAsksFirst() {
+    fun listShowsTheAddressesAndDeleteAsksFirst() {
         val main = openAddresses()
         val row = main.row(0)
         assertEquals("10 Downing Street, Westminster", row.findViewById<TextView>(R.id.tv_postcode).text.toString())
@@ -101,7 +101,7 @@ class AddressJobTest : AppTest() {
     }
 
     @Test
-    fun j29_theRowBelowADeletedOneCanStillBeTapped() {
+    fun theRowBelowADeletedOneCanStillBeTapped() {
         addSecondAddress()
         val main = openAddresses(2)
         main.findViewById<View>(R.id.ad_edit_toolbar).tap()
@@ -113,7 +113,7 @@ class AddressJobTest : AppTest() {
     }
 
     @Test
-    fun j29_checkoutsAddressRowSelectsAnotherAddress() {
+    fun checkoutsAddressRowSelectsAnotherAddress() {
         rememberSeedAccount()
         addSecondAddress()
         val main = launch(Intent(Intent.ACTION_VIEW, Uri.parse("deliveree://store/1969")))
@@ -142,7 +142,7 @@ class AddressJobTest : AppTest() {
     }
 
     @Test
-    fun j30_newAddressByPostCodeIsGeocodedSavedAndSelected() {
+    fun newAddressByPostCodeIsGeocodedSavedAndSelected() {
         val main = openAddresses()
         main.findViewById<View>(R.id.btn_add_new_address).tap()
         assertEquals(R.id.addressAddFragment, main.currentDestination())
@@ -161,7 +161,7 @@ class AddressJobTest : AppTest() {
 
     @Test
     @Config(shadows = [FilterOnItsOwnThread::class])
-    fun j30_editByPickingAPlaceOnTheMap() {
+    fun editByPickingAPlaceOnTheMap() {
         // the company's service for adding addresses: the map first
         server.store.company.objs("workFlowSettings")[0].objs("workFlowSettingParams")
             .first { it["key"] == "add_address_map_service" }["value"] = "default_geolocation_view"

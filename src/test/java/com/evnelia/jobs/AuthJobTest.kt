@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 10: sign in (J15), register (J16), reset a forgotten password (J17). */
+/** Sign in, register, reset a forgotten password. */
 @RunWith(RobolectricTestRunner::class)
 class AuthJobTest : AppTest() {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J18 checkout and J19 order summary: signed in, from branch 1969's menu through the basket. */
+/** Checkout and the order summary: signed in, from branch 1969's menu through the basket. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutJobTest : AppTest() {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs J11–J14 (issue 9): a branch's menu, its info and reviews, adding an item with options, the basket. */
+/** A branch's menu, its info and reviews, adding an item with options, the basket. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp") // a phone screen: the basket list gets its height
 class MenuBasketJobTest : AppTest() {

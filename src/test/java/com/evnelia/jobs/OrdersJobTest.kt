@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** Issue 13: track an order, the order history, the order detail, a review (J25–J28). */
+/** Track an order, the order history, the order detail, a review. */
 @RunWith(RobolectricTestRunner::class)
 class OrdersJobTest : AppTest() {
 
@@ -103,7 +103,7 @@ class OrdersJobTest : AppTest() {
     }
 
     @Test
-    fun j25_confirmationFollowsTheStatusTheServerGivesUntilCompleted() {
+    fun confirmationFollowsTheStatusTheServerGivesUntilCompleted() {
         val main = signedIn()
         main.openCurrentOrder()
         val swipe = main.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
@@ -125,7 +125,7 @@ class OrdersJobTest : AppTest() {
     }
 
     @Test
-    fun j26_historyListsCurrentAndPastOrdersPageByPageAndOpensOne() {
+    fun historyListsCurrentAndPastOrdersPageByPageAndOpensOne() {
         synchronized(server.store) {
             val seed = server.store.orderById(100001)!!
             for (id in 100101..100110) server.store.orders += Json.copyObj(seed).apply { this["id"] = id; this["transId"] = "634-$id" }
@@ -163,7 +163,7 @@ class OrdersJobTest : AppTest() {
     }
 
     @Test
-    fun j26_ordersOfTheLastDayAreCurrentAndNotPast() {
+    fun ordersOfTheLastDayAreCurrentAndNotPast() {
         val stamp = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S", Locale.getDefault())
         synchronized(server.store) {
             val seed = server.store.orderById(100001)!!
@@ -184,7 +184,7 @@ class OrdersJobTest : AppTest() {
     }
 
     @Test
-    fun j26_historyWhenSignedOutShowsTheLoginPanel() {
+    fun historyWhenSignedOutShowsTheLoginPanel() {
         val main = signedIn()
         val history = main.openHistory()
         history.page(0)
@@ -199,7 +199,7 @@ class OrdersJobTest : AppTest() {
     }
 
     @Test
-    fun j27_detailShowsTotalsTaxesDiscountsTipAddressAndPaymentType() {
+    fun detailShowsTotalsTaxesDiscountsTipAddressAndPaymentType() {
         val main = signedIn()
         main.openCurrentOrder()
         main.findViewById<View>(R.id.confirm_order_details).tap()
@@ -235,7 +235,7 @@ class OrdersJobTest : AppTest() {
     }
 
     @Test
-    fun j28_reviewSendsTheRatingsAndCommentAndTheButtonHides() {
+    fun reviewSendsTheRatingsAndCommentAndTheButtonHides() {
         val main = signedIn()
         main.openReview()
         main.findViewById<RatingBar>(R.id.rate_food_quality).rating = 5f
@@ -263,7 +263,7 @@ class OrdersJobTest : AppTest() {
     }
 
     @Test
-    fun j28_reviewWithoutARatingIsNotSent() {
+    fun reviewWithoutARatingIsNotSent() {
         val main = signedIn()
         main.openReview()
         main.findViewById<RatingBar>(R.id.rate_food_quality).rating = 5f

@@ -47,7 +47,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 12: paying an order by card, Stripe at Soho (1969) and Checkout.com at Camden (1970). */
+/** Paying an order by card, Stripe at Soho (1969) and Checkout.com at Camden (1970). */
 @RunWith(RobolectricTestRunner::class)
 class PaymentJobTest : AppTest() {
 
@@ -141,7 +141,7 @@ class PaymentJobTest : AppTest() {
     private fun nextYear() = (ZonedDateTime.now().year + 1).toString()
 
     @Test
-    fun j20_stripeSavedCardPaysAndOpensConfirmation() {
+    fun stripeSavedCardPaysAndOpensConfirmation() {
         StripeTestHooks.approve(true)
         val main = toSummary(1969, "Cola", 7)
         waitUntil("card book") { main.currentFragment() is CardBookStripeFragment }
@@ -157,7 +157,7 @@ class PaymentJobTest : AppTest() {
     }
 
     @Test
-    fun j21_stripeNewCardPaysAndIsSaved() {
+    fun stripeNewCardPaysAndIsSaved() {
         StripeTestHooks.approve(true)
         val main = toSummary(1969, "Cola", 7)
         waitUntil("card book") { main.currentFragment() is CardBookStripeFragment }
@@ -174,7 +174,7 @@ class PaymentJobTest : AppTest() {
     }
 
     @Test
-    fun j22_checkoutSavedCardPaysAndOpensConfirmation() {
+    fun checkoutSavedCardPaysAndOpensConfirmation() {
         camdenOpen()
         FramesTestHooks.approve(true)
         val main = toSummary(1970, "Fries", 4)
@@ -189,7 +189,7 @@ class PaymentJobTest : AppTest() {
     }
 
     @Test
-    fun j23_checkoutNewCardPaysAndSavesTheCard() {
+    fun checkoutNewCardPaysAndSavesTheCard() {
         camdenOpen()
         FramesTestHooks.approve(true)
         val main = toSummary(1970, "Fries", 4)
@@ -241,7 +241,7 @@ class PaymentJobTest : AppTest() {
     }
 
     @Test
-    fun j24_paysafeThreeDSecureBlocks() {
+    fun paysafeThreeDSecureBlocks() {
         val account = "1001234567"
         val key = "test-3ds-key"
         val password = "test-3ds-password"

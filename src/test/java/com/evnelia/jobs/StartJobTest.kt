@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 7: the launcher to the home screen, the update prompt, the store deep link, push set-up, the drawer. */
+/** The launcher to the home screen, the update prompt, the store deep link, push set-up, the drawer. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobTest : AppTest() {
 
@@ -42,7 +42,7 @@ class StartJobTest : AppTest() {
     private fun View.shown() = visibility == View.VISIBLE
 
     @Test
-    fun j1_guestLaunchReachesTheHomeScreenWithAGuestSession() {
+    fun guestLaunchReachesTheHomeScreenWithAGuestSession() {
         val main = launch()
 
         assertEquals(R.id.homeFragment, main.currentDestination())
@@ -56,7 +56,7 @@ class StartJobTest : AppTest() {
     }
 
     @Test
-    fun j1_rememberedCredentialsSignInAtLaunch() {
+    fun rememberedCredentialsSignInAtLaunch() {
         rememberSeedAccount()
 
         val main = launch()
@@ -71,7 +71,7 @@ class StartJobTest : AppTest() {
     }
 
     @Test
-    fun j2_newerVersionPromptsAnUpdateAndAForcedOneCannotBeDismissed() {
+    fun newerVersionPromptsAnUpdateAndAForcedOneCannotBeDismissed() {
         server.addApplicationVersion("6.8")
         launch()
         val dialog = ShadowAlertDialog.getLatestAlertDialog()!!
@@ -85,7 +85,7 @@ class StartJobTest : AppTest() {
     }
 
     @Test
-    fun j2_forcedUpdateHasNoCancel() {
+    fun forcedUpdateHasNoCancel() {
         server.addApplicationVersion("6.8", forceUpdate = true)
         launch()
         val dialog = ShadowAlertDialog.getLatestAlertDialog()!!
@@ -94,7 +94,7 @@ class StartJobTest : AppTest() {
     }
 
     @Test
-    fun j3_storeDeepLinkOpensThatBranchsMenu() {
+    fun storeDeepLinkOpensThatBranchsMenu() {
         val main = launch(Intent(Intent.ACTION_VIEW, Uri.parse("deliveree://store/1969")))
 
         waitUntil("branch menu") { main.currentDestination() == R.id.branchMenuFragment }
@@ -104,7 +104,7 @@ class StartJobTest : AppTest() {
     }
 
     @Test
-    fun j4_pushAndMarketingSetUpUsesTheCompanyIntegrations() {
+    fun pushAndMarketingSetUpUsesTheCompanyIntegrations() {
         val main = launch()
 
         assertNotNull(OneSignal.getPermissionSubscriptionState())
@@ -119,7 +119,7 @@ class StartJobTest : AppTest() {
     }
 
     @Test
-    fun j5_drawerItemsOpenTheirScreensAndSignOutClearsTheSession() {
+    fun drawerItemsOpenTheirScreensAndSignOutClearsTheSession() {
         var main = launch()
         main.findViewById<View>(R.id.ic_drawer).tap()
         assertTrue(main.findViewById<View>(R.id.layout_logged_out).shown())

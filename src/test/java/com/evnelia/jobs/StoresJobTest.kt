@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowViewRootImpl
 import org.robolectric.shadow.api.Shadow
 
-/** Issue 8: finding stores (J6–J10). */
+/** Finding stores. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [GeocoderStandIn::class, FilterOnItsOwnThread::class])
 class StoresJobTest : AppTest() {
@@ -104,7 +104,7 @@ class StoresJobTest : AppTest() {
     private fun latestDialogMessage(): String? =
         ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message?.toString() }
 
-    // ---------------------------------------------------------------- J6 post code
+    // ---------------------------------------------------------------- post code
 
     @Test
     fun postCodeSearchListsTheStoresThatDeliverThere() {
@@ -132,7 +132,7 @@ class StoresJobTest : AppTest() {
         assertTrue(main.currentFragment() is HomeFragment)
     }
 
-    // ---------------------------------------------------------------- J7 business categories
+    // ---------------------------------------------------------------- business categories
 
     @Test
     fun businessCategoriesAndSubCategoriesLeadToTheStoreList() {
@@ -161,7 +161,7 @@ class StoresJobTest : AppTest() {
         assertEquals(listOf("Deliveree Camden"), waitForStores(main).storeNames())
     }
 
-    // ---------------------------------------------------------------- J8 map, autocomplete, collection
+    // ---------------------------------------------------------------- map, autocomplete, collection
 
     @Test
     fun mapPlaceFindsItsCategoriesAndCollectionListsStores() {
@@ -190,7 +190,7 @@ class StoresJobTest : AppTest() {
         assertEquals(listOf("Deliveree Market Greenwich"), waitForStores(main).storeNames())
     }
 
-    // ---------------------------------------------------------------- J9 store list
+    // ---------------------------------------------------------------- store list
 
     @Test
     fun storeListSearchesByKeywordAndOpensAStore() {
@@ -249,7 +249,7 @@ class StoresJobTest : AppTest() {
         waitUntil("filtered") { list.storeNames() == listOf("Deliveree Soho") }
     }
 
-    // ---------------------------------------------------------------- J10 current location or last search
+    // ---------------------------------------------------------------- current location or last search
 
     @Test
     fun geoLocationSwitchesBetweenCurrentPositionAndLastSearch() {

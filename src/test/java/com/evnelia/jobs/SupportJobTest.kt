@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import zendesk.messaging.MessagingActivity
 
 /**
- * Issue 16: contact support by call, email or live chat (J36); privacy policy, terms, cookies, EULA (J37).
+ * Contact support by call, email or live chat; privacy policy, terms, cookies, EULA.
  * Support follows the configuration that the Remote Config stand-in serves (stubs/sdk/.../remote_config.json):
  * the company's phone and email, branch data from an order, and the chat keys.
  */
@@ -36,7 +36,7 @@ class SupportJobTest : AppTest() {
     }
 
     @Test
-    fun j36_supportFromTheDrawerCallsEmailsAndChats() {
+    fun supportFromTheDrawerCallsEmailsAndChats() {
         val main = signedIn()
         main.openSupportFromDrawer()
         assertEquals(main.getString(R.string.call_support), main.text(R.id.tv_call_support))
@@ -60,7 +60,7 @@ class SupportJobTest : AppTest() {
     }
 
     @Test
-    fun j36_supportFromAnOrderCallsItsStore() {
+    fun supportFromAnOrderCallsItsStore() {
         val main = signedIn()
         main.findViewById<View>(R.id.ic_drawer).tap()
         main.findViewById<View>(R.id.nav_previous_orders).tap()
@@ -99,7 +99,7 @@ class SupportJobTest : AppTest() {
     }
 
     @Test
-    fun j37_privacyTermsOpenEachPageOfTheFlavorInTheWebView() {
+    fun privacyTermsOpenEachPageOfTheFlavorInTheWebView() {
         val main = signedIn()
         main.findViewById<View>(R.id.ic_drawer).tap()
         main.findViewById<View>(R.id.nav_privacy_terms).tap()
