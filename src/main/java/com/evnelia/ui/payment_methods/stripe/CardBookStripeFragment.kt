@@ -283,13 +283,13 @@ class CardBookStripeFragment : BaseNavFragment<StripeViewModel, FragmentCardBook
         // public_api_key is required, and the !! below throws if it is missing. connect_account
         // may be null. It is also passed to confirmPayment so the intent is confirmed on that
         // connected account.
-        val stripeAccountId =
+        val publicApiKey =
             args.paymentMethod?.paymentMethodIntegration?.paymentMethodIntegrationParams?.find { it?.key == "public_api_key" }?.value
-        val stripeAccountId2 =
+        val connectAccount =
             args.paymentMethod?.paymentMethodIntegration?.paymentMethodIntegrationParams?.find { it?.key == "connect_account" }?.value
         // PaymentConfiguration must be initialised before the Stripe instance is built, because
         // its publishableKey is read back from that configuration.
-        PaymentConfiguration.init(requireActivity(), stripeAccountId!!, stripeAccountId2)
+        PaymentConfiguration.init(requireActivity(), publicApiKey!!, connectAccount)
         stripe = Stripe(
             requireActivity(), PaymentConfiguration.getInstance(
                 requireActivity()
@@ -319,7 +319,7 @@ class CardBookStripeFragment : BaseNavFragment<StripeViewModel, FragmentCardBook
         // screen it opens.
         PaymentAuthConfig.init(config)
         try {
-            stripe.confirmPayment(this, confirmParams, stripeAccountId2)
+            stripe.confirmPayment(this, confirmParams, connectAccount)
         } catch (e: java.lang.Exception) {
         }
     }
