@@ -13,12 +13,12 @@ import com.syvinor.shake.internal.helpers.ScrollFadeListener
 import com.syvinor.shake.ui.base.BaseFragment
 
 /**
- * Home screen listing components from HomeViewModel2. The toolbar title fades with list scrolling
+ * Home screen listing components from HomeViewModel. The toolbar title fades with list scrolling
  * through ScrollFadeListener.
  */
 internal class HomeFragment : BaseFragment(R.layout.shake_sdk_home_fragment) {
 
-    private var viewModel: HomeViewModel2? = null
+    private var viewModel: HomeViewModel? = null
     private var scrollListener: ScrollFadeListener? = null
     private val adapter = ComponentsAdapter()
     /**
@@ -55,13 +55,13 @@ internal class HomeFragment : BaseFragment(R.layout.shake_sdk_home_fragment) {
             crashRepository
         )
 
-        // Scoped to the activity, so the same HomeViewModel2 survives recreation of this
+        // Scoped to the activity, so the same HomeViewModel survives recreation of this
         // fragment's view. Other fragments of that activity asking for this class get the same
         // instance.
         viewModel = ViewModelProvider(
             activity!!,
             viewModelFactory
-        )[HomeViewModel2::class.java]
+        )[HomeViewModel::class.java]
 
         // Observing with viewLifecycleOwner removes these observers when the view is destroyed, so
         // callbacks never reach a destroyed view.

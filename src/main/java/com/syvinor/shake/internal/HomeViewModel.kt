@@ -15,7 +15,7 @@ import java.util.Date
  * Home: a panel to write a new ticket, the tickets being sent and the user's tickets (each opens
  * its chat), and the logo.
  */
-internal class HomeViewModel2(
+internal class HomeViewModel(
     application: Application,
     private val logRepository: LogRepository,
     private val userRepository: UserRepository,
@@ -138,7 +138,7 @@ internal class HomeViewModelFactory(
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return HomeViewModel2(
+        return HomeViewModel(
             application,
             logRepository,
             userRepository,
