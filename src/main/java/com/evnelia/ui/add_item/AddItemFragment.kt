@@ -86,11 +86,11 @@ class AddItemFragment : BaseNavFragment<AddItemViewModel, FragmentAddItemBinding
     private var orderItem: OrderItem = OrderItem()
     private var product: Product = Product()
     /**
-     * Holds top-level selections. Nested selections go to arrOrderItemOptions2, keyed to their
+     * Holds top-level selections. Nested selections go to arrNestedOrderItemOptions, keyed to their
      * parent through parentOption.
      */
     private val arrOrderItemOptions: ArrayList<OrderItemOption> = ArrayList()
-    private val arrOrderItemOptions2: ArrayList<OrderItemOption> = ArrayList()
+    private val arrNestedOrderItemOptions: ArrayList<OrderItemOption> = ArrayList()
     private val optionGroupMessages: ArrayList<OptionMessage> = ArrayList()
     private lateinit var basket: Basket
     private lateinit var shoppingCart: ShoppingCart
@@ -173,11 +173,11 @@ class AddItemFragment : BaseNavFragment<AddItemViewModel, FragmentAddItemBinding
                         if (!option.optionGroups.isNullOrEmpty()) {
                             viewBinding.lnContainer2.removeAllViews()
                             // Copying messageId and uid from the tapped option lets nested groups
-                            // name it as parent. Line 509 can then drop nested selections by the
-                            // top-level option's uid.
+                            // name it as parent. The top-level group's listener can then drop nested
+                            // selections by the top-level option's uid.
                             option.messageId = parentOption.messageId
                             option.uid = parentOption.uid
-                            getLinearChild2(option, parentOptionGroup, index)
+                            getNestedLinearChild(option, parentOptionGroup, index)
                         } else {
                             showToast(R.string.response_error)
                         }
@@ -197,7 +197,7 @@ class AddItemFragment : BaseNavFragment<AddItemViewModel, FragmentAddItemBinding
         return multiDescription.description
     }
 
-    private fun getLinearChild2(parentOption: Option, parentOptionGroup: OptionGroup, index: Int) {
+    private fun getNestedLinearChild(parentOption: Option, parentOptionGroup: OptionGroup, index: Int) {
         // Each call replaces the whole container for this top-level group. Only the nested groups
         // of the most recently fetched option stay on screen.
         linears[index]?.removeAllViews()
@@ -279,7 +279,7 @@ class AddItemFragment : BaseNavFragment<AddItemViewModel, FragmentAddItemBinding
                                             radio.buttonTintList = color
                                             val linB2 = ((radio as View).parents(2))
                                             linB2?.setBackgroundColor(if (radio.isChecked) activeColorBg else fetchColor(R.color.white))
-                                            arrOrderItemOptions2.addIfNotContains(ioo)
+                                            arrNestedOrderItemOptions.addIfNotContains(ioo)
                                         }
                                     }
                                 }
@@ -298,11 +298,11 @@ class AddItemFragment : BaseNavFragment<AddItemViewModel, FragmentAddItemBinding
                                             // nested selections. Repeating this for each
                                             // unselected radio removes nothing further.
                                             options.filterNot { o -> o.uid == option.uid }.forEach { o ->
-                                                arrOrderItemOptions2.removeAll { it.option?.uid == o.uid }
+                                                arrNestedOrderItemOptions.removeAll { it.option?.uid == o.uid }
                                             }
                                         } else {
                                             r.isChecked = true
-                                            arrOrderItemOptions2.addIfNotContains(oio)
+                                            arrNestedOrderItemOptions.addIfNotContains(oio)
                                             // A selection satisfies this group, so its message is
                                             // dropped. onAddToCart still recounts any message that
                                             // remains.
@@ -334,7 +334,7 @@ class AddItemFragment : BaseNavFragment<AddItemViewModel, FragmentAddItemBinding
                                         check.buttonTintList = color
                                         val lin = ((check as View).parents(2))
                                         lin?.setBackgroundColor(activeColorBg)
-                                        arrOrderItemOptions2.addIfNotContains(ioo)
+                                        arrNestedOrderItemOptions.addIfNotContains(ioo)
                                     }
                                 }
                             }
@@ -351,14 +351,13 @@ class AddItemFragment : BaseNavFragment<AddItemViewModel, FragmentAddItemBinding
                                 if (check.isChecked) {
                                     check.buttonTintList = activeColor
                                     (check as View).parents(2)?.setBackgroundColor(activeColorBg)
-                                    arrOrderItemOptions2.addIfNotContains(oio)
+                                    arrNestedOrderItemOptions.addIfNotContains(oio)
                                 } else {
                                     check.buttonTintList = fetchColorList(R.color.grey)
                                     (check as View).parents(2)?.setBackgroundColor(fetchColor(R.color.white))
-                                    arrOrderItemOptions2.findAndRemoveAll { it.option?.uid == oio.option?.uid && it.parentOption?.uid == parentOption.uid }
+                                    arrNestedOrderItemOptions.findAndRemoveAll { it.option?.uid == oio.option?.uid && it.parentOption?.uid == parentOption.uid }
                                 }
-                                val v2 = arrOrderItemOptions2.size
-                                Log.d("$v2")
+                                Log.d("${arrNestedOrderItemOptions.size}")
                                 setCheckBoxStates(checks, max, true)
                                 setPriceTotal()
                             }
@@ -585,7 +584,7 @@ class AddItemFragment : BaseNavFragment<AddItemViewModel, FragmentAddItemBinding
                                         // parentOption.uid, which findOption copied from it.
                                         // Removing by the deselected option's uid drops its
                                         // sub-choices with it.
-                                        arrOrderItemOptions2.findAndRemoveAll { it.parentOption?.uid == optionId }
+                                        arrNestedOrderItemOptions.findAndRemoveAll { it.parentOption?.uid == optionId }
                                         arrOrderItemOptions.findAndRemoveAll { it.option?.uid == optionId }
                                     }
                                     r.buttonTintList = if (r.isChecked) activeColor else fetchColorList(R.color.grey)
@@ -639,16 +638,16 @@ class AddItemFragment : BaseNavFragment<AddItemViewModel, FragmentAddItemBinding
                             if (check.isChecked) {
                                 check.buttonTintList = activeColor
                                 linear.setBackgroundColor(activeColorBg)
-                                Log.d("add0 -arr: ${arrOrderItemOptions.size} -arr2: ${arrOrderItemOptions2.size}", "qwerty")
+                                Log.d("add0 -arr: ${arrOrderItemOptions.size} -arr2: ${arrNestedOrderItemOptions.size}", "qwerty")
                                 arrOrderItemOptions.addIfNotContains(oio)
-                                Log.d("add1 -arr: ${arrOrderItemOptions.size} -arr2: ${arrOrderItemOptions2.size}", "qwerty")
+                                Log.d("add1 -arr: ${arrOrderItemOptions.size} -arr2: ${arrNestedOrderItemOptions.size}", "qwerty")
                             } else {
                                 check.buttonTintList = fetchColorList(R.color.grey)
                                 linear.setBackgroundColor(fetchColor(R.color.white))
                                 arrOrderItemOptions.remove(oio)
-                                Log.d("rem0 -arr: ${arrOrderItemOptions.size} -arr2: ${arrOrderItemOptions2.size}", "qwerty")
-                                arrOrderItemOptions2.findAndRemoveAll { it.parentOption?.uid == oio.option?.uid }
-                                Log.d("rem1 -arr: ${arrOrderItemOptions.size} -arr2: ${arrOrderItemOptions2.size}", "qwerty")
+                                Log.d("rem0 -arr: ${arrOrderItemOptions.size} -arr2: ${arrNestedOrderItemOptions.size}", "qwerty")
+                                arrNestedOrderItemOptions.findAndRemoveAll { it.parentOption?.uid == oio.option?.uid }
+                                Log.d("rem1 -arr: ${arrOrderItemOptions.size} -arr2: ${arrNestedOrderItemOptions.size}", "qwerty")
                             }
                             if (option.hasOptionGroups) {
                                 findOption(option, optionGroup, i2, false, linear)
@@ -735,7 +734,7 @@ class AddItemFragment : BaseNavFragment<AddItemViewModel, FragmentAddItemBinding
         orderItem.quantity = quantity
         // Top-level entries without an option are dropped, and nested selections are appended. The
         // total itself comes from OrderItem.getPurchaseSubTotal.
-        orderItem.orderItemOptions = ArrayList(arrOrderItemOptions.filterNot { ioo -> ioo.option == null }.plus(arrOrderItemOptions2))
+        orderItem.orderItemOptions = ArrayList(arrOrderItemOptions.filterNot { ioo -> ioo.option == null }.plus(arrNestedOrderItemOptions))
         return orderItem.getPurchaseSubTotal()
     }
 
@@ -849,7 +848,7 @@ class AddItemFragment : BaseNavFragment<AddItemViewModel, FragmentAddItemBinding
                     }
                 }
             }
-            arrOrderItemOptions2.forEach {
+            arrNestedOrderItemOptions.forEach {
                 if(it.option != null) {
                     Timber.d("%s messageId: %s msg: %s %s", "Opt2", it.option?.uid, it.option?.name, it.parentOption?.uid)
                     if (it.option?.messageId == messageId) {
@@ -1051,7 +1050,7 @@ class AddItemFragment : BaseNavFragment<AddItemViewModel, FragmentAddItemBinding
         val orderItemOptions: ArrayList<OrderItemOption> = ArrayList()
         val allOptions = arrOrderItemOptions.filterNot { ioo -> ioo.option == null }.toMutableList()
 
-        allOptions.addAll(arrOrderItemOptions2)
+        allOptions.addAll(arrNestedOrderItemOptions)
         if (allOptions.size > 1) {
             // uids are handed out in build order, so sorting by uid follows the order the options
             // were laid out. Nested options are built after their fetch and get larger uids.
