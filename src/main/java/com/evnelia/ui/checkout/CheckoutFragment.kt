@@ -676,9 +676,9 @@ class CheckoutFragment :
             }
     }
 
-    private fun calculatePromoCodeDiscounts(customerOrder1: CustomerOrder) {
+    private fun calculatePromoCodeDiscounts(discountedOrder: CustomerOrder) {
         // Stored first so the no-promo branch continues with the discounted order.
-        customerOrder = customerOrder1
+        customerOrder = discountedOrder
         if(promoCodeStr==null || promoCodeStr==""){
             checkLanguageLocale()
         }

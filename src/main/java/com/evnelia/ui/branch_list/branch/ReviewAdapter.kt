@@ -32,14 +32,14 @@ class ReviewAdapter(private val reviews: ArrayList<Review>) :
                 // Parsing and formatting with the same pattern writes the date back out in
                 // zero-padded form.
                 val df = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)
-                var date2: Date? = null
+                var date: Date? = null
                 try {
-                    date2 = df.parse(item.orderDate.toString())
+                    date = df.parse(item.orderDate.toString())
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }
                 // If parsing fails, the order date string is shown as it is.
-                containerView.tvOrderDate.text = date2?.let { df.format(it) } ?: item.orderDate
+                containerView.tvOrderDate.text = date?.let { df.format(it) } ?: item.orderDate
             } else {
                 containerView.tvOrderDate.text = ""
             }
