@@ -64,7 +64,7 @@ class OrderHistoryListAdapter(
     }
 
     /**
-     * The server's "yyyy-MM-dd hh:mm:ss.S" date is shown as day, month and time; a date that does
+     * The server's "yyyy-MM-dd HH:mm:ss.S" date is shown as day, month and time; a date that does
      * not parse is shown as it came.
      */
     private fun formatDate(orderDate: String?): String? {

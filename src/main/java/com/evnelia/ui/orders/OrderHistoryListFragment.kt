@@ -251,7 +251,6 @@ class OrderHistoryListFragment :
         // A null orderDate throws at the !!. A string that does not parse yields null, which then
         // throws at the next !!.
         val to = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S", Locale.getDefault()).let {
-            val dateSimpleDateFormat = SimpleDateFormat("dd-MM-yyyy hh:mm:ss", Locale.getDefault())
             try {
                 it.parse(customerOrder.orderDate!!)
             } catch (e: ParseException) {
@@ -259,8 +258,7 @@ class OrderHistoryListFragment :
                 null
             }
         }
-        val orderDateTimestamp = java.sql.Timestamp(to!!.time)
-        val difference: Long = date!!.time - orderDateTimestamp.time
+        val difference: Long = date!!.time - to!!.time
         // 3,600,000 ms per hour.
         val hoursInMilli: Long = (1000 * 60 * 60).toLong()
         // Integer division floors, so 24h59m gives 24 and still passes a "<= 24" check, while
