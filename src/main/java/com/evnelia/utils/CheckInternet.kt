@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 
 /**
@@ -27,6 +28,14 @@ class CheckInternet(context: Context) : LiveData<Boolean>() {
     private fun update() {
         val connected = isConnected()
         if (value != connected) postValue(connected)
+    }
+
+    /** Answers once with the current state and stops observing, so a later change sends nothing again. */
+    fun observeOnce(owner: LifecycleOwner, onAnswer: (Boolean?) -> Unit) {
+        observe(owner) {
+            removeObservers(owner)
+            onAnswer(it)
+        }
     }
 
     override fun onActive() {

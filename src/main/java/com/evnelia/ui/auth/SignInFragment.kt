@@ -147,9 +147,7 @@ class SignInFragment : BaseNavFragment<AuthViewModel, FragmentAuthSignInBinding>
             val password = viewBinding.edtPassword.text.toString()
 
             // A null connectivity value counts as connected; only false blocks the login.
-            val connectivity = CheckInternet(requireContext())
-            connectivity.observe(owner) { isConnected ->
-                connectivity.removeObservers(owner)
+            CheckInternet(requireContext()).observeOnce(owner) { isConnected ->
                 hideKeyboard()
 
                 if (isConnected == false)

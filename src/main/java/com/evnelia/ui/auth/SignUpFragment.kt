@@ -189,9 +189,7 @@ class SignUpFragment : BaseNavFragment<AuthViewModel, FragmentAuthRegisterBindin
         viewBinding.btnSubmit.setOnClickListener {
             // A null connectivity value is not treated as offline; only an explicit false shows
             // the toast.
-            val connectivity = CheckInternet(requireContext())
-            connectivity.observe(owner) {
-                connectivity.removeObservers(owner)
+            CheckInternet(requireContext()).observeOnce(owner) {
                 hideKeyboard()
                 if (it == false) showToast(R.string.no_internet)
                 else if (checkValidate()) viewModel.createCustomer(customer)

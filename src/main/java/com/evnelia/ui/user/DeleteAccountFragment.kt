@@ -82,9 +82,7 @@ class DeleteAccountFragment : BaseNavFragment<UserViewModel, FragmentDeleteAccou
                     fdaVisibility.setInvisible(true)
                 } else {
                     //check internet
-                    val connectivity = CheckInternet(requireContext())
-                    connectivity.observe(owner) { isConnected ->
-                        connectivity.removeObservers(owner)
+                    CheckInternet(requireContext()).observeOnce(owner) { isConnected ->
                         if (isConnected == true) {
                             hideKeyboard()
                             // Deletion is only requested after connectivity is confirmed and the

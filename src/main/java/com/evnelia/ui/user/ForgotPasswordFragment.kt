@@ -104,9 +104,7 @@ class ForgotPasswordFragment : BaseNavFragment<UserViewModel, FragmentForgotLogi
             hideKeyboard()
             // The request is sent only when connectivity reports true. Disabling the button first
             // stops repeat taps until a response arrives.
-            val connectivity = CheckInternet(requireContext())
-            connectivity.observe(owner) {
-                connectivity.removeObservers(owner)
+            CheckInternet(requireContext()).observeOnce(owner) {
                 if(it == true) {
                     viewBinding.btnResetPassword.isEnabled = false
                     viewModel.createPasswordResetToken(email)

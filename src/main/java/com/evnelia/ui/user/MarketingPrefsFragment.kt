@@ -56,9 +56,7 @@ class MarketingPrefsFragment : BaseFragment<UserViewModel, FragmentMarketingPref
         // One listener serves all three switches. Every tap sends all three preferences, not just
         // the one tapped.
         val listener = View.OnClickListener {
-            val connectivity = CheckInternet(requireContext())
-            connectivity.observe(viewLifecycleOwner) {
-                connectivity.removeObservers(viewLifecycleOwner)
+            CheckInternet(requireContext()).observeOnce(viewLifecycleOwner) {
                 if (it == true) {
                     customer.promotionEmail = viewBinding.swEmail.isChecked
                     customer.promotionSms = viewBinding.swSms.isChecked

@@ -113,15 +113,13 @@ class UserProfileFragment :
         super.initListeners()
         viewBinding.icBack.setOnClickListener { navigateUp() }
         viewBinding.btnSave.setOnClickListener {
-            val connectivity = CheckInternet(requireContext())
-            connectivity.observe(owner) { networkConnected ->
-                connectivity.removeObservers(owner)
+            CheckInternet(requireContext()).observeOnce(owner) { networkConnected ->
                 if (networkConnected == false) {
                     hideKeyboard()
                     showToast(R.string.no_internet)
                 } else
                     if (!checkValidate())
-                        return@observe
+                        return@observeOnce
                     else {
                         hideKeyboard()
                         // checkValidate has already written the trimmed email, names and
