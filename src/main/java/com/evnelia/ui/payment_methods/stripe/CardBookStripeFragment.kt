@@ -276,6 +276,10 @@ class CardBookStripeFragment : BaseNavFragment<StripeViewModel, FragmentCardBook
         }
     }
 
+    /** The value of one of the Stripe integration's parameters (public_api_key, connect_account). */
+    private fun integrationParam(key: String) =
+        args.paymentMethod?.paymentMethodIntegration?.paymentMethodIntegrationParams?.find { it?.key == key }?.value
+
     private fun confirmPayment(
         paymentMethod: StripePaymentMethod,
         paymentIntent: PaymentIntent
@@ -283,10 +287,8 @@ class CardBookStripeFragment : BaseNavFragment<StripeViewModel, FragmentCardBook
         // public_api_key is required, and the !! below throws if it is missing. connect_account
         // may be null. It is also passed to confirmPayment so the intent is confirmed on that
         // connected account.
-        val publicApiKey =
-            args.paymentMethod?.paymentMethodIntegration?.paymentMethodIntegrationParams?.find { it?.key == "public_api_key" }?.value
-        val connectAccount =
-            args.paymentMethod?.paymentMethodIntegration?.paymentMethodIntegrationParams?.find { it?.key == "connect_account" }?.value
+        val publicApiKey = integrationParam("public_api_key")
+        val connectAccount = integrationParam("connect_account")
         // PaymentConfiguration must be initialised before the Stripe instance is built, because
         // its publishableKey is read back from that configuration.
         PaymentConfiguration.init(requireActivity(), publicApiKey!!, connectAccount)
@@ -354,10 +356,7 @@ class CardBookStripeFragment : BaseNavFragment<StripeViewModel, FragmentCardBook
         }
 
         if (!::stripe.isInitialized) {
-            val publicKey =
-                args.paymentMethod?.paymentMethodIntegration?.paymentMethodIntegrationParams?.find { it?.key == "public_api_key" }?.value
-                    ?: return
-            stripe = Stripe(requireActivity(), publicKey)
+            stripe = Stripe(requireActivity(), integrationParam("public_api_key") ?: return)
         }
         // Stripe ignores request codes that are not from its own payment flow.
         stripe.onPaymentResult(requestCode, data, callback)
