@@ -81,7 +81,7 @@ class BranchInfoFragment :
         override fun getItemCount(): Int = if (branch.hasReviews == true && countReview != 0) 2 else 1
         
         override fun createFragment(position: Int): Fragment =
-            if (position == 0) InfoFragment(fragment, branch) else ReviewFragment(fragment, branch)
+            if (position == 0) InfoFragment(branch) else ReviewFragment(branch)
     }
 
     override fun inflateViewBinding(

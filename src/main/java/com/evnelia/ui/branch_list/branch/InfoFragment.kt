@@ -36,9 +36,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Info tab for one branch, shown inside BranchInfoFragment. It shows reviews, address, payment
  * types, opening times per order type, delivery zones and a map pin. The branch is passed in
- * through the constructor.
+ * through the arguments, so the fragment manager can recreate this page.
  */
-class InfoFragment(private val branchInfoFragment: BranchInfoFragment, private val branch: Branch) : BaseNavFragment<BranchInfoViewModel, FragmentInfoBinding>(), OnMapReadyCallback {
+class InfoFragment() : BaseNavFragment<BranchInfoViewModel, FragmentInfoBinding>(), OnMapReadyCallback {
+    constructor(branch: Branch) : this() { arguments = Bundle().apply { putSerializable("branch", branch) } }
+    private val branchInfoFragment get() = parentFragment as BranchInfoFragment
+    private val branch get() = requireArguments().getSerializable("branch") as Branch
     override val viewModel: BranchInfoViewModel by viewModel()
     private var company: Company? = null
     private val tvTimes = mutableListOf<TextView>()

@@ -15,10 +15,10 @@ import com.evnelia.models.Review
 import com.evnelia.utils.Log
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ReviewFragment(
-    private val branchInfoFragment: BranchInfoFragment,
-    private val branch: Branch? = null,
-) : BaseNavFragment<BranchInfoViewModel, FragmentReviewStoreBinding>() {
+class ReviewFragment() : BaseNavFragment<BranchInfoViewModel, FragmentReviewStoreBinding>() {
+    constructor(branch: Branch) : this() { arguments = Bundle().apply { putSerializable("branch", branch) } }
+    private val branchInfoFragment get() = parentFragment as BranchInfoFragment
+    private val branch get() = arguments?.getSerializable("branch") as Branch?
     private var adapter: ReviewAdapter? = null
 
     /**
