@@ -76,7 +76,7 @@ internal class HomeFragment : BaseFragment(R.layout.shake_sdk_home_fragment) {
     }
 
     private fun onLoadingChanged(loading: Boolean) {
-        screenNavigator()?.showLoading()
+        if (loading) screenNavigator()?.showLoading() else screenNavigator()?.hideLoading()
     }
 
     private fun onLogoLinkChanged(logoLink: String?) {
