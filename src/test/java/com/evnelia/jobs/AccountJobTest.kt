@@ -1,9 +1,6 @@
 package com.evnelia.jobs
 
-import android.app.Activity
 import android.app.AlertDialog
-import android.app.Application
-import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -193,24 +190,9 @@ class AccountJobTest : AppTest() {
         }
         assertEquals(listOf("English", "français"), names)
 
-        val created = ArrayList<Activity>()
-        val callbacks = object : ActivityCreated() {
-            override fun onActivityCreated(activity: Activity, state: Bundle?) { created += activity }
-        }
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(callbacks)
         list.findViewHolderForAdapterPosition(position)!!.itemView.tap()
         dialog.viewBinding.tvYes.tap()
         idle(200)
-        RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(callbacks)
-        return created.filterIsInstance<MainActivity>().single()
-    }
-
-    private abstract class ActivityCreated : Application.ActivityLifecycleCallbacks {
-        override fun onActivityStarted(activity: Activity) {}
-        override fun onActivityResumed(activity: Activity) {}
-        override fun onActivityPaused(activity: Activity) {}
-        override fun onActivityStopped(activity: Activity) {}
-        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-        override fun onActivityDestroyed(activity: Activity) {}
+        return recreated()
     }
 }

@@ -10,8 +10,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import androidx.viewpager2.widget.ViewPager2
 import com.evnelia.R
 import com.evnelia.stub.server.int
@@ -116,7 +114,7 @@ class MenuBasketJobTest : AppTest() {
         // turning the phone recreates the screen: both pages come back
         main.recreate()
         idle(200)
-        main = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<MainActivity>().single { it !== main }
+        main = main.recreated()
         waitUntil("reviews again") { page<ReviewFragment>()?.view?.findViewById<RecyclerView>(R.id.rv_comments)?.adapter?.itemCount == 2 }
         assertEquals("00:00 - 23:59", page<InfoFragment>()!!.requireView().findViewById<TextView>(R.id.tv_time1).text.toString())
     }

@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.checkout.android_sdk.FramesTestHooks
 import com.evnelia.R
 import com.evnelia.data.local.AppPrefs
@@ -119,6 +121,10 @@ abstract class AppTest {
         val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         return host.navController.currentDestination?.id
     }
+
+    /** The MainActivity that replaced this one when it was recreated (turning the phone, a language change). */
+    fun MainActivity.recreated(): MainActivity = ActivityLifecycleMonitorRegistry.getInstance()
+        .getActivitiesInStage(Stage.RESUMED).filterIsInstance<MainActivity>().single { it !== this }
 
     /** Clicks a view and lets the looper run. */
     fun View.tap() {
